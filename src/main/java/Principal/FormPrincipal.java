@@ -1,0 +1,50 @@
+package Principal;
+
+import Model.UsuarioVO;
+import formularios.Repuestos.FormAdministrarFila;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingConstants;
+
+/** Ventana principal: una entrada de menu por pantalla. */
+public class FormPrincipal extends javax.swing.JFrame {
+
+    private final UsuarioVO usuario;
+    private final Map<String, JMenu> menus = new LinkedHashMap<>();
+
+    public FormPrincipal(UsuarioVO usuario) {
+        this.usuario = usuario;
+        initComponents();
+        entradas();
+    }
+
+    private void initComponents() {
+        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setTitle("SISTEMA - " + usuario.getLogin());
+        setJMenuBar(new JMenuBar());
+        JLabel bienvenida = new JLabel("USUARIO: " + usuario.getLogin(), SwingConstants.CENTER);
+        bienvenida.setFont(new java.awt.Font("Arial", 1, 18)); // NOI18N
+        getContentPane().add(bienvenida);
+        setSize(new java.awt.Dimension(900, 500));
+        setLocationRelativeTo(null);
+    }
+
+    private void entradas() {
+        agregar("REPUESTOS", "ADMINISTRAR FILAS", () -> {
+            FormAdministrarFila form = new FormAdministrarFila(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+    }
+
+    private void agregar(String menu, String titulo, Runnable abrir) {
+        JMenu grupo = menus.computeIfAbsent(menu, m -> getJMenuBar().add(new JMenu(m)));
+        JMenuItem item = new JMenuItem(titulo);
+        item.addActionListener(evt -> abrir.run());
+        grupo.add(item);
+    }
+}

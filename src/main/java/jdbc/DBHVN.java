@@ -1,0 +1,31 @@
+package jdbc;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+/** Acceso estatico a la base (dbhvn en conexion.properties). */
+public class DBHVN {
+
+    public static Connection conn;
+    public static ResultSet resultset;
+    public static PreparedStatement stmt;
+
+    public static void conecta() {
+        conn = Conexion.abrirSinError("dbhvn");
+    }
+
+    public static void desconecta() {
+        Conexion.cerrar(conn);
+        conn = null;
+        stmt = null;
+    }
+
+    public static ResultSet executeSQLQuery(String sql) {
+        return resultset = Conexion.consulta(conn, sql);
+    }
+
+    public static void executeSqlPs(String sql) {
+        stmt = Conexion.preparar(conn, sql);
+    }
+}
