@@ -55,4 +55,29 @@ public class DAOIngresoEgreso {
             e.printStackTrace();
         }
     }
+
+    /** Registra el movimiento de caja y devuelve su numero (ie_id). */
+    public static int insertarCobro(Connection con, String origen, int codoperacion, String descripcion, int moneda,
+            double ingreso, double egreso, int usuario, String fecha) throws Exception {
+        String insert = "INSERT INTO ingresoegreso (ie_origen, ie_codoperacion, ie_descripcion, ie_moneda, ie_debito, "
+                + "ie_credito, ie_usuario, ie_fecha, ie_borrado) VALUES (?, ?, ?, ?, ?, ?, ?, ?, 0)";
+        PreparedStatement ps = con.prepareStatement(insert, new String[]{"ie_id"});
+        ps.setString(1, origen);
+        ps.setInt(2, codoperacion);
+        ps.setString(3, descripcion);
+        ps.setInt(4, moneda);
+        ps.setDouble(5, ingreso);
+        ps.setDouble(6, egreso);
+        ps.setInt(7, usuario);
+        ps.setString(8, fecha);
+        ps.executeUpdate();
+        int codigo = 0;
+        ResultSet rs = ps.getGeneratedKeys();
+        if (rs.next()) {
+            codigo = rs.getInt(1);
+        }
+        rs.close();
+        ps.close();
+        return codigo;
+    }
 }
