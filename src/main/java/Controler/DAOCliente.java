@@ -22,7 +22,7 @@ public class DAOCliente {
             return cliente;
         }
         String sql = "SELECT cli_cod, cli_cedula, cli_nombre, cli_apelli, cli_ruc FROM clientes "
-                + "WHERE trim(cli_cedula) = ? ORDER BY cli_cod LIMIT 1";
+                + "WHERE trim(cli_cedula) = ? AND cli_borrado = 0 ORDER BY cli_cod LIMIT 1";
         try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, cedula);
             try (ResultSet rs = ps.executeQuery()) {

@@ -5,7 +5,6 @@ import Model.EntrasaleVO;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import jdbc.Conexion;
 
@@ -30,7 +29,7 @@ public class DAOEntrasale {
     public static Integer insertCajaSucursalSenha(Connection con, EntrasaleVO entrasale) throws Exception {
         String insert = "INSERT INTO entrasale (es_descripcion, es_moneda, es_debito, es_credito, es_caja, es_pc, es_fecha, "
                 + "es_borrado, es_hora, es_venta, es_usuario, es_operador) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        PreparedStatement ps = con.prepareStatement(insert, Statement.RETURN_GENERATED_KEYS);
+        PreparedStatement ps = con.prepareStatement(insert, new String[]{"es_id"});
         ps.setString(1, entrasale.getEs_descripcion());
         ps.setInt(2, entrasale.getEs_moneda());
         ps.setDouble(3, entrasale.getEs_debito());
@@ -57,7 +56,7 @@ public class DAOEntrasale {
     private static Integer insertar(Connection con, String tabla, EntrasaleVO entrasale) throws Exception {
         String insert = "INSERT INTO " + tabla + " (es_descripcion, es_moneda, es_debito, es_credito, es_pc, es_fecha, "
                 + "es_borrado, es_hora, es_venta, es_usuario) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        PreparedStatement ps = con.prepareStatement(insert, Statement.RETURN_GENERATED_KEYS);
+        PreparedStatement ps = con.prepareStatement(insert, new String[]{"es_id"});
         ps.setString(1, entrasale.getEs_descripcion());
         ps.setInt(2, entrasale.getEs_moneda());
         ps.setDouble(3, entrasale.getEs_debito());

@@ -12,7 +12,8 @@ public class DAOInteres {
 
     public static InteresVO buscaInt() {
         InteresVO interes = new InteresVO();
-        String sql = "SELECT * FROM interes LIMIT 1";
+        String sql = "SELECT int_codigo, int_porcentaje, int_moratorio FROM interes "
+                + "WHERE int_borrado = 0 ORDER BY int_codigo DESC LIMIT 1";
         try (Connection conn = Conexion.conectar();
                 PreparedStatement ps = conn.prepareStatement(sql);
                 ResultSet rs = ps.executeQuery()) {
