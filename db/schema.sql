@@ -1,5 +1,4 @@
 -- Esquema de la base de datos del sistema (PostgreSQL 15)
--- Se carga sobre una base vacía: psql -v ON_ERROR_STOP=1 -f db/schema.sql
 
 SET client_min_messages = warning;
 
@@ -1355,7 +1354,7 @@ SELECT trim(p.pro_codori) AS codigoproducto,
        1                            AS vehiculo,
        trim(p.pro_codori)           AS chasis,
        trim(COALESCE(co.co_descripcion, ''))   AS color,
-       trim(COALESCE(an.anfa_descripcion, '')) AS ano,
+       COALESCE(NULLIF(trim(an.anfa_descripcion), ''), '0') AS ano,
        COALESCE(v.ve_estado, '')    AS estado
   FROM productos p
   LEFT JOIN vehiculo v ON v.ve_nrochasis = p.pro_codori
@@ -1448,8 +1447,8 @@ INSERT INTO tip_gasto (tg_codigo, tg_descripcion) VALUES
     (129, 'REPUESTOS HVN');
 
 INSERT INTO ubicacion_repuesto (ubr_id, ubr_nombre) VALUES
-    (2, 'KM 12 - USADOS'),
-    (3, 'KM 7 - NUEVOS'),
+    (2, 'KM 12 USADOS'),
+    (3, 'KM 7 NUEVOS'),
     (4, 'CAPIATA');
 
 INSERT INTO area_tallerkm10 (at_id_taller, at_nombre) VALUES
