@@ -1,0 +1,31 @@
+package Controler;
+
+import Model.UbicacionVO;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+
+import jdbc.Conexion;
+
+public class DAOUbicacion {
+
+    /** Ubicaciones de stock (ubicacion_repuesto) por numero. */
+    public static List<UbicacionVO> listar() {
+        List<UbicacionVO> lista = new ArrayList<>();
+        String sql = "SELECT ubr_id, ubr_nombre FROM ubicacion_repuesto ORDER BY ubr_id";
+        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                UbicacionVO ubicacion = new UbicacionVO();
+                ubicacion.setCodigo(rs.getInt("ubr_id"));
+                ubicacion.setDescripcion(rs.getString("ubr_nombre") == null ? "" : rs.getString("ubr_nombre").trim());
+                lista.add(ubicacion);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return lista;
+    }
+}
