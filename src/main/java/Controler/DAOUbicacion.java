@@ -15,7 +15,7 @@ public class DAOUbicacion {
     /** Ubicaciones de stock (ubicacion_repuesto) por numero. */
     public static List<UbicacionVO> listar() {
         List<UbicacionVO> lista = new ArrayList<>();
-        String sql = "SELECT ubr_id, ubr_nombre FROM ubicacion_repuesto ORDER BY ubr_id";
+        String sql = "SELECT ubr_id, ubr_nombre FROM ubicacion_repuesto WHERE ubr_borrado = 0 ORDER BY ubr_id";
         try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
             while (rs.next()) {
                 UbicacionVO ubicacion = new UbicacionVO();

@@ -2,6 +2,8 @@ package Principal;
 
 import Model.UsuarioVO;
 import formularios.Repuestos.FormAdministrarFila;
+import formularios.Repuestos.FormAdministrarPedido;
+import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -36,6 +38,16 @@ public class FormPrincipal extends javax.swing.JFrame {
     private void entradas() {
         agregar("REPUESTOS", "ADMINISTRAR FILAS", () -> {
             FormAdministrarFila form = new FormAdministrarFila(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "ADMINISTRAR COMPRAS REPUESTOS", () -> {
+            FormAdministrarPedido form = new FormAdministrarPedido(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "RECEPCION DE PRODUCTOS", () -> {
+            FormListadoPedidosRecibidosRepuesto form = new FormListadoPedidosRecibidosRepuesto(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

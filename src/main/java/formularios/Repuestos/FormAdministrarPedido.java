@@ -1014,6 +1014,7 @@ public class FormAdministrarPedido extends javax.swing.JDialog implements Interf
             pedido.setPrp_factura(txtnrofactura.getText());
             pedido.setPrp_timbrado(txtTimbrado.getText().trim());
             pedido.setPrp_productoid(0);
+            pedido.setPrp_observacion(txtPrp_observacion.getText().trim());
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             Date fecha = txtFechaCompra.getDate();
@@ -1138,9 +1139,6 @@ public class FormAdministrarPedido extends javax.swing.JDialog implements Interf
                 DialogoAviso d = new DialogoAviso(this, true, "¿Desea aumentar repuesto?");
                 d.show();
                 if (d.getReturnStatus() == 1) {// si quiere aumentar
-                    if (datos.getId() > 0) {
-                        modelo.setValueAt("-1", i, 0);
-                    }
                     modelo.setValueAt(ut.cambDecimal(datos.getCantidad() + grilla.getCantidad()), i, 3);
                     modelo.setValueAt(ut.cambDecimal(grilla.getCosto()), i, 4);
                     modelo.setValueAt(ut.cambDecimal(grilla.getCosto() * (datos.getCantidad() + grilla.getCantidad())), i, 5);

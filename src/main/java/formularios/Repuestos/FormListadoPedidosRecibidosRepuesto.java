@@ -106,6 +106,7 @@ public class FormListadoPedidosRecibidosRepuesto extends JDialog implements Inte
         initComponents();
         tabPopular();
         tabPopular2();
+        tabla.getSelectionModel().addListSelectionListener(e -> { if (tabla.getSelectedRow() > -1) buscarDetalle(Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString())); });
 		buscar();
     }
 
