@@ -395,6 +395,15 @@ CREATE TABLE caja_ahorro (
     cah_borrado      integer DEFAULT 0
 );
 
+-- Límite de la caja chica de cada cajero de sucursal (lista de vehículos -> seña)
+ALTER TABLE usuario ADD COLUMN us_limitecaja numeric(18,2) DEFAULT 0;
+
+-- Vehículos en stock sobre los que se toman señas (pro_diasenha: días de validez de la seña)
+INSERT INTO productos (pro_codori, pro_descripcion, pro_moneda, pro_diasenha) VALUES
+    ('9BWAB45U7KT000001', 'VOLKSWAGEN GOL 2019 BLANCO', 2, 15),
+    ('KMHCT41BAJU000002', 'HYUNDAI ACCENT 2018 GRIS', 2, 15),
+    ('JTDBT923X71000003', 'TOYOTA YARIS 2017 ROJO', 2, 15);
+
 -- Caja: ingresos, egresos y gastos
 
 -- Movimientos de la caja de cada usuario (débito = ingreso, crédito = egreso)

@@ -46,9 +46,9 @@ import View.FormAdelanto;
 import View.FormBuscadorVendedorComboVentas;
 import View.FormCajaChica;
 import View.FormCobrocliente;
-import View.FormGasto;
+import formularios.Caja.FormAddGasto;
 import View.FormHistorialpago;
-import View.FormPagoFacturas;
+import View.FormOtrosIngresosEquipamientos;
 import View.FormProveedorPcre;
 import View.FormStockListaprecio;
 
@@ -1525,7 +1525,7 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
     }//GEN-LAST:event_formWindowOpened
 
     private void btnOtrosActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnOtrosActionPerformed
-        FormPagoFacturas f = new FormPagoFacturas(this, true, 0);
+        FormOtrosIngresosEquipamientos f = new FormOtrosIngresosEquipamientos(this, true);
         f.Login(usuario, true, null);
         f.show();
     }//GEN-LAST:event_btnOtrosActionPerformed
@@ -1553,7 +1553,7 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
     }//GEN-LAST:event_jButton7ActionPerformed
 
     private void jButton6ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
-        FormGasto g = new FormGasto(null, true);
+        FormAddGasto g = new FormAddGasto(null, true);
         g.Login(usuario, true, null);
         g.show();
     }//GEN-LAST:event_jButton6ActionPerformed
@@ -2384,7 +2384,7 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
                         caja_ahorro.setCah_maquina(ut.nombrePC());
                         caja_ahorro.setCah_banco(0);
                         caja_ahorro.setCah_deposito("");
-                        String str = (String) cmbVendedor.getItemAt(cmbVendedor.getSelectedIndex());
+                        String str = (String) cmbVendedor1.getItemAt(cmbVendedor1.getSelectedIndex());
                         String[] vendedor = str.split(" - ");
                         caja_ahorro.setCah_vendedor(Integer.parseInt(vendedor[1]));
 

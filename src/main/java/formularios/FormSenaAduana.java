@@ -46,9 +46,9 @@ import View.FBuscaVehiculosCambioSenia;
 import View.FormAdelanto;
 import View.FormCajaChica;
 import View.FormCobrocliente;
-import View.FormGasto;
+import formularios.Caja.FormAddGasto;
 import View.FormHistorialpago;
-import View.FormPagoFacturas;
+import View.FormOtrosIngresosEquipamientos;
 import View.FormProveedorPcre;
 
 import java.awt.event.KeyAdapter;
@@ -1441,7 +1441,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
     }//GEN-LAST:event_formWindowOpened
 
     private void btnOtrosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnOtrosActionPerformed
-        FormPagoFacturas f = new FormPagoFacturas(this, true, 0);
+        FormOtrosIngresosEquipamientos f = new FormOtrosIngresosEquipamientos(this, true);
         f.Login(usuario, true, null);
         f.show();
     }//GEN-LAST:event_btnOtrosActionPerformed
@@ -1468,7 +1468,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
     }//GEN-LAST:event_jButton7ActionPerformed
 
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
-        FormGasto g = new FormGasto(null, true);
+        FormAddGasto g = new FormAddGasto(null, true);
         g.Login(usuario, true, null);
         g.show();
     }//GEN-LAST:event_jButton6ActionPerformed
@@ -2010,7 +2010,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
                     JOptionPane.showMessageDialog(null, e.getMessage());
                     e.printStackTrace();
                 } finally {
-                    DB.desconecta();
+                    DB1.desconecta();
                 }
 
                 String quitasenia = "UPDATE productos SET pro_sena=0, pro_cantidadsena=0, pro_clientesena='', pro_monedasena=null, pro_fechasena='' WHERE pro_codori= '" + codigov + "'";
@@ -2593,7 +2593,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
     private void grabarSeniaAumento() {
         try {
             String[] moneda = cmbMoneda2.getSelectedItem().toString().split(" - ");
-            String[] ven = cmbVendedor.getSelectedItem().toString().split(" - ");
+            String[] ven = cmbVendedor1.getSelectedItem().toString().split(" - ");
             String[] empre = cmbDeposito1.getSelectedItem().toString().split(" - ");
             String[] banc = cmbBanco1.getSelectedItem().toString().split(" - ");
             String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito,sen_manual) "
