@@ -1,7 +1,9 @@
 package Principal;
 
 import Model.UsuarioVO;
+import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
+import formularios.Repuestos.FormListadoResumen;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -36,6 +38,16 @@ public class FormPrincipal extends javax.swing.JFrame {
     private void entradas() {
         agregar("REPUESTOS", "ADMINISTRAR FILAS", () -> {
             FormAdministrarFila form = new FormAdministrarFila(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "CONTEO DE DINERO", () -> {
+            FormConteoDinero form = new FormConteoDinero(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "RESUMEN CAJA", () -> {
+            FormListadoResumen form = new FormListadoResumen(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

@@ -633,6 +633,7 @@ public class FormAprobacionGasto extends JDialog implements InterfaceSeguridad {
                 if (monto > 0) {
                     int idAprobacion = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString());
                     String factura = tabla.getValueAt(tabla.getSelectedRow(), 6).toString();
+                    int monedaSaldo = tabla.getValueAt(tabla.getSelectedRow(), 3).toString().trim().equals("GUARANIES") ? 1 : 2;
 
                     if (validarOtroIngreso(idAprobacion, monto)) {
                         JOptionPane.showMessageDialog(null, "INGRESO YA REGISTRADO");
@@ -650,7 +651,7 @@ public class FormAprobacionGasto extends JDialog implements InterfaceSeguridad {
                                             "SALDO DE GASTO "+motivoExo,
                                             idAprobacion,
                                             "SALDO DE GASTO "+motivoExo + ", INGRESO DE SOBRANTE DE APROBACION NRO " + idAprobacion,
-                                            1,
+                                            monedaSaldo,
                                             monto,
                                             0.0,
                                             usuarios,
@@ -665,7 +666,7 @@ public class FormAprobacionGasto extends JDialog implements InterfaceSeguridad {
                                     ps.setString(3, ut.fechaActual());
                                     ps.setDouble(4, monto);
                                     ps.setInt(5, 6);
-                                    ps.setInt(6, 1);
+                                    ps.setInt(6, monedaSaldo);
                                     ps.setInt(7, usuarios);
                                     ps.setInt(8, idAprobacion);
                                     ps.setInt(9, 1);
@@ -1022,7 +1023,7 @@ public class FormAprobacionGasto extends JDialog implements InterfaceSeguridad {
         gasto = new GastoVO();
         gasto.setCodigo(DAOGasto.ultimoCod(con) + 1);
         gasto.setCaja(ut.nombrePC());
-        gasto.setFecha(ut.fechaActual());
+        gasto.setFecha(fecha);
         gasto.setMonto(monto);
         gasto.setMoneda(moneda);
         gasto.setUsuario(usuarios);

@@ -1424,6 +1424,7 @@ iniciar();
         cc.setCc_dolaresdetalle(estadous + " : " + ut.cambDecimal(dolarf));
         cc.setCc_guaraniesdetalle(estadogs + " : " + ut.cambDecimal(guaranif));
         if (DAOConteo_cierre.insert(cc)) {
+            cc = DAOConteo_cierre.buscaConteo_cierrexUsua(usuario, ut.fechaActual());
             ut.executeSQL("UPDATE conteo SET  con_estado=1 WHERE con_id=" + codconteo);
             FormResultado.txtResultadoUs.setText(estadous + " : " + ut.cambDecimal(dolarf));
             FormResultado.txtResultadoGs.setText(estadogs + " : " + ut.cambDecimal(guaranif));
@@ -2125,7 +2126,7 @@ txtcantds1.requestFocus();
             try (PreparedStatement ps = conn.prepareStatement(sql)) {
                 try (ResultSet rs = ps.executeQuery()) {
                     if (rs.next()) {
-                        if (rs.getInt("cantidad") > 2) {
+                        if (rs.getInt("cantidad") >= 2) {
                             return false;
                         } else {
                             return true;

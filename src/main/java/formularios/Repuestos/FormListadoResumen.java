@@ -84,7 +84,7 @@ public class FormListadoResumen extends javax.swing.JDialog implements Interface
        tabPopular3();
 
         LocalDate hoy = LocalDate.now();
-        hoy.withDayOfMonth(1);
+        hoy = hoy.withDayOfMonth(1);
         this.txtDesdeFecha.setDate(Date.from((hoy.atStartOfDay(ZoneId.systemDefault()).toInstant())));
         buscarGastos();
         buscarVistaPagosDetalle();
@@ -572,7 +572,7 @@ public class FormListadoResumen extends javax.swing.JDialog implements Interface
     }//GEN-LAST:event_tabla3KeyPressed
 
     private void btnExportarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnExportarActionPerformed
-       String apertura=ut.fechaActual()+" APERTURA DE CAJA "+txtTotalCaja.getText()+" CAJA DOLAR "+txtTotalCajaDolar.getText();
+       String apertura=ut.dataString(txtDesdeFecha.getDate())+" APERTURA DE CAJA "+txtTotalCaja.getText()+" CAJA DOLAR "+txtTotalCajaDolar.getText();
        
         exportarTresTablasAPDF(tabla,tabla2,tabla3,this,"RESUMEN ",apertura,txtTotalGasto.getText(),txtTotalIngresos.getText(),txtTotabANCO.getText(),txtTotalCierre.getText(),txtGastoTransferencia.getText(),txtlujoBancoAtlas.getText());
     }//GEN-LAST:event_btnExportarActionPerformed
