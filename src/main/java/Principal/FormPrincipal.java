@@ -1,9 +1,11 @@
 package Principal;
 
 import Model.UsuarioVO;
+import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
+import formularios.Repuestos.FormListadoResumen;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -48,6 +50,16 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("REPUESTOS", "RECEPCION DE PRODUCTOS", () -> {
             FormListadoPedidosRecibidosRepuesto form = new FormListadoPedidosRecibidosRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "CONTEO DE DINERO", () -> {
+            FormConteoDinero form = new FormConteoDinero(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "RESUMEN CAJA", () -> {
+            FormListadoResumen form = new FormListadoResumen(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
