@@ -421,7 +421,7 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
             entraSaleEquipamientos.setEs_debito(0);
             entraSaleEquipamientos.setEs_credito(ut.cambNumero(txtMonto.getText()));
         }
-        entraSaleEquipamientos.setEs_pc(ut.fechaActual());
+        entraSaleEquipamientos.setEs_pc(ut.nombrePC());
         entraSaleEquipamientos.setEs_fecha(new SimpleDateFormat("dd/MM/yyyy").format(jTextFieldFecha.getDate()));
         entraSaleEquipamientos.setEs_borrado(0);
         entraSaleEquipamientos.setEs_hora(ut.getHora());
@@ -644,7 +644,7 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
             btnConfirmar.doClick();
         }
         if (e.getKeyCode() == KeyEvent.VK_F6) {
-            btnConfirmar.doClick();
+            btnCancelar.doClick();
         }
         if (e.getKeyCode() == KeyEvent.VK_F11) {
             btnSalir.doClick();

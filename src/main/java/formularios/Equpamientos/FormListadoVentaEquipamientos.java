@@ -32,10 +32,10 @@ import Util.RenderMoroso;
 import Util.utGen;
 
 import View.FormCobroCred;
-import View.FormGasto;
-import View.FormPagoFacturas;
+import View.FormOtrosIngresosEquipamientos;
 import View.FormVistaExtracto;
 
+import formularios.Caja.FormAddGasto;
 import formularios.DlgBuscadorCiente;
 
 import java.awt.event.KeyEvent;
@@ -949,7 +949,7 @@ public class FormListadoVentaEquipamientos extends javax.swing.JDialog implement
     }//GEN-LAST:event_cmbTIPOItemStateChanged
 
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
-        FormPagoFacturas f = new FormPagoFacturas(this, true, 0);
+        FormOtrosIngresosEquipamientos f = new FormOtrosIngresosEquipamientos(this, true);
         f.Login(usuario, true, null);
         f.pasarMonto(6, txtMonto.getText());
         f.show();
@@ -986,7 +986,7 @@ public class FormListadoVentaEquipamientos extends javax.swing.JDialog implement
     }//GEN-LAST:event_jButton4ActionPerformed
 
     private void jButton5ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton5ActionPerformed
-        FormGasto g = new FormGasto(null, true);
+        FormAddGasto g = new FormAddGasto(null, true);
         g.Login(usuario, true, null);
         g.pasarMonto(txtMonto.getText());
         g.show();
@@ -1077,7 +1077,7 @@ public class FormListadoVentaEquipamientos extends javax.swing.JDialog implement
                 sql = sql.concat(" and (to_date(vec_fecha,'dd/MM/yyyy')  between to_date('" + new SimpleDateFormat("dd/MM/yyyy").format(txtDesdeFecha.getDate()) + "','dd/mm/yyyy') and to_date('" + new SimpleDateFormat("dd/MM/yyyy").format(txtHastaFecha.getDate()) + "','dd/mm/yyyy'))");
             }
 
-            sql = sql + "order by vec_codigo";
+            sql = sql + " order by vec_codigo";
             System.err.println("" + sql);
             DB.executeSQLQuery(sql);
 
