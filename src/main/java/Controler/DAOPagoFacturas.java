@@ -10,7 +10,7 @@ public class DAOPagoFacturas {
 
     public static int ultimonum() {
         try (Connection con = Conexion.conectar();
-                PreparedStatement ps = con.prepareStatement("SELECT COALESCE(MAX(pf_codigo), 0) AS codigo FROM pago_facturas");
+                PreparedStatement ps = con.prepareStatement("SELECT COALESCE(MAX(pf_codigo), 0) AS codigo FROM pagofacturas");
                 ResultSet rs = ps.executeQuery()) {
             if (rs.next()) {
                 return rs.getInt("codigo");

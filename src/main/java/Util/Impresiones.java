@@ -75,7 +75,7 @@ public class Impresiones {
             rs.close();
             ps.close();
 
-            ps = con.prepareStatement("SELECT ved_equipamiento, trim(coalesce(peq_descripcion, '')) AS descripcion, ved_cantidad, ved_precio, ved_monto "
+            ps = con.prepareStatement("SELECT ved_equipamiento, coalesce(nullif(trim(ved_descripcion), ''), trim(peq_descripcion), '') AS descripcion, ved_cantidad, ved_precio, ved_monto "
                     + "FROM venta_equipamientos_det LEFT JOIN productos_equipamientos ON peq_codigo = ved_equipamiento "
                     + "WHERE ved_venta = ? ORDER BY ved_codigo");
             ps.setInt(1, codigo);

@@ -144,7 +144,7 @@ public class FormDetalleVentaEquipamientos extends javax.swing.JDialog {
                 txtDetalle.setText(ut.trim(DB.resultset.getString("vec_chasisdetalle")));
                 txtTotal.setText(ut.cambDecimal(DB.resultset.getDouble("vec_total")));
             }
-            DB.executeSQLQuery("SELECT ved_equipamiento, trim(coalesce(peq_descripcion, '')) AS descripcion, ved_cantidad, ved_precio, ved_monto "
+            DB.executeSQLQuery("SELECT ved_equipamiento, coalesce(nullif(trim(ved_descripcion), ''), trim(peq_descripcion), '') AS descripcion, ved_cantidad, ved_precio, ved_monto "
                     + "FROM venta_equipamientos_det LEFT JOIN productos_equipamientos ON peq_codigo = ved_equipamiento "
                     + "WHERE ved_venta = " + codigo + " ORDER BY ved_codigo");
             while (DB.resultset.next()) {
