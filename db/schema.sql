@@ -973,6 +973,9 @@ CREATE TABLE descuento_autorizacion (
     da_descuento      numeric(8,2) DEFAULT 0
 );
 
+-- Precio que corresponde a cada cliente en la venta de repuestos (0 empresa, 1 minorista, 2 mayorista)
+ALTER TABLE clientes ADD COLUMN cli_tipocliente integer DEFAULT 0;
+
 -- Equipamientos
 
 CREATE TABLE productos_equipamientos (

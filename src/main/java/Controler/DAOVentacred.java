@@ -13,6 +13,17 @@ import jdbc.Conexion;
 public class DAOVentacred {
 
     public static boolean alta(VentacredVO ventacre) {
+        try (Connection conn = Conexion.conectar()) {
+            alta(conn, ventacre);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Graba el credito en la conexion dada (dentro de su transaccion). */
+    public static void alta(Connection conn, VentacredVO ventacre) throws Exception {
         String insert = "INSERT INTO ventacre (venc_nro, venc_cliente, venc_fecha, venc_fechacarga, venc_numventa, "
                 + "venc_tipoperacion, venc_tipcobro, venc_cobrador, venc_cantcuota, venc_fechaini, venc_interes, "
                 + "venc_montoxcuo, venc_totalcredit, venc_entretot, venc_moneda, venc_saldo, venc_inientrega, "
@@ -21,7 +32,7 @@ public class DAOVentacred {
                 + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)";
         ClienteVO cliente = ventacre.getCliente() == null ? new ClienteVO() : ventacre.getCliente();
         CotizacionVO cotizacion = ventacre.getCotizaciondia() == null ? new CotizacionVO() : ventacre.getCotizaciondia();
-        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(insert)) {
+        try (PreparedStatement ps = conn.prepareStatement(insert)) {
             ps.setInt(1, ventacre.getCodigo());
             ps.setString(2, cliente.getCedula() == null ? "" : cliente.getCedula().trim());
             ps.setString(3, ventacre.getFecha());
@@ -47,10 +58,6 @@ public class DAOVentacred {
             ps.setInt(23, ventacre.getOperacionRelacionada());
             ps.setInt(24, ventacre.getEmpleado());
             ps.executeUpdate();
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
         }
     }
 

@@ -28,7 +28,8 @@ public class ImprimirTicket {
         ParametroVO par = new ParametroVO();
         par.setMessa("");
         par.setTelefono("");
-        String sql = "SELECT trim(COALESCE(par_mensaje, '')) AS messa, trim(COALESCE(par_telefono, '')) AS telefono FROM parametro ORDER BY par_id LIMIT 1";
+        String sql = "SELECT trim(COALESCE(messa, '')) AS messa, trim(COALESCE(telefono, '')) AS telefono FROM parametro "
+                + "WHERE par_borrado = 0 ORDER BY par_codigo LIMIT 1";
         try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
             if (rs.next()) {
                 par.setMessa(rs.getString("messa"));
