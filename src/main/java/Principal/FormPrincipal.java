@@ -1,5 +1,6 @@
 package Principal;
 
+import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
 import formularios.Repuestos.FormAdministrarFila;
 import java.util.LinkedHashMap;
@@ -36,6 +37,11 @@ public class FormPrincipal extends javax.swing.JFrame {
     private void entradas() {
         agregar("REPUESTOS", "ADMINISTRAR FILAS", () -> {
             FormAdministrarFila form = new FormAdministrarFila(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
+            FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

@@ -400,7 +400,7 @@ public class DAOXml {
         try {
             DB.conecta();
             String busca = "select id, nroventa, nrorecibo, nrofactlibre, " 
-                + " to_char(fechaemision, 'DD/MM/YYYY HH24:MI:SS') AS fechaemision, "
+                + " to_char(fechaemision, 'YYYY-MM-DD HH24:MI:SS') AS fechaemision, "
                 + " codigoseguridad, idtimbrado, timbrado_tipode, timbrado_tipodde, timbrado_numero, timbrado_establecimiento,"
                 + " timbrado_puntoexpedicion, timbrado_numerodocumento,"
                 + " timbrado_fechainicio AS timbrado_fechainicio, id_tipotransaccion,"
@@ -478,6 +478,7 @@ public class DAOXml {
                 
                 //Cargar un objeto Cliente_Dnit 
                 ClienteDnitVO cliente_dnit = new ClienteDnitVO();
+                cliente_dnit.setCodigo_cliente(DB.resultset.getString("codigo"));
                 cliente_dnit.setNaturaleza_receptor(DB.resultset.getInt("naturaleza_receptor"));
                 cliente_dnit.setTipo_operacion(DB.resultset.getInt("tipo_operacion"));
                 cliente_dnit.setCodigo_pais(DB.resultset.getString("codigo_pais"));
@@ -789,7 +790,7 @@ public class DAOXml {
         try {
             DB.conecta();
             String busca = "select id, nroventa, nrorecibo, nrofactlibre, " 
-                + " to_char(fechaemision, 'DD/MM/YYYY HH24:MI:SS') AS fechaemision, "
+                + " to_char(fechaemision, 'YYYY-MM-DD HH24:MI:SS') AS fechaemision, "
                 + " codigoseguridad, idtimbrado, timbrado_tipode, timbrado_tipodde, timbrado_numero, timbrado_establecimiento,"
                 + " timbrado_puntoexpedicion, timbrado_numerodocumento,"
                 + " timbrado_fechainicio AS timbrado_fechainicio, id_tipotransaccion,"
@@ -867,6 +868,7 @@ public class DAOXml {
                 
                 //Cargar un objeto Cliente_Dnit 
                 ClienteDnitVO cliente_dnit = new ClienteDnitVO();
+                cliente_dnit.setCodigo_cliente(DB.resultset.getString("codigo"));
                 cliente_dnit.setNaturaleza_receptor(DB.resultset.getInt("naturaleza_receptor"));
                 cliente_dnit.setTipo_operacion(DB.resultset.getInt("tipo_operacion"));
                 cliente_dnit.setCodigo_pais(DB.resultset.getString("codigo_pais"));
@@ -921,7 +923,7 @@ public class DAOXml {
         try {
             DB.conecta();
             String busca = "select id, nroventa, nrorecibo, nrofactlibre, " 
-                + " to_char(fechaemision, 'DD/MM/YYYY HH24:MI:SS') AS fechaemision, "
+                + " to_char(fechaemision, 'YYYY-MM-DD HH24:MI:SS') AS fechaemision, "
                 + " codigoseguridad, idtimbrado, timbrado_tipode, timbrado_tipodde, timbrado_numero, timbrado_establecimiento,"
                 + " timbrado_puntoexpedicion, timbrado_numerodocumento,"
                 + " timbrado_fechainicio AS timbrado_fechainicio, id_tipotransaccion,"
@@ -999,6 +1001,7 @@ public class DAOXml {
                 
                 //Cargar un objeto Cliente_Dnit 
                 ClienteDnitVO cliente_dnit = new ClienteDnitVO();
+                cliente_dnit.setCodigo_cliente(DB.resultset.getString("codigo"));
                 cliente_dnit.setNaturaleza_receptor(DB.resultset.getInt("naturaleza_receptor"));
                 cliente_dnit.setTipo_operacion(DB.resultset.getInt("tipo_operacion"));
                 cliente_dnit.setCodigo_pais(DB.resultset.getString("codigo_pais"));
