@@ -236,7 +236,7 @@ public class AbmClientes extends javax.swing.JDialog implements InterfaceSegurid
                 DB.stmt.setString(2, ut.aMayuscula(ut.trim(txtNombre.getText())));
                 DB.stmt.setString(3, ut.aMayuscula(ut.trim(txtApellido.getText())));
                 DB.stmt.setString(4, ut.trim(txtRuc.getText()));
-                DB.stmt.setString(5, ut.trim(txtDv.getText()));
+                DB.stmt.setInt(5, (int) ut.cambNumero(txtDv.getText()));
                 DB.stmt.setString(6, ut.aMayuscula(ut.trim(txtDireccion.getText())));
                 DB.stmt.setString(7, ut.trim(txtTelefono.getText()));
                 DB.stmt.setInt(8, Integer.parseInt(txtCodigo.getText()));
