@@ -1,5 +1,6 @@
 package Principal;
 
+import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormAdministrarPedido;
@@ -48,6 +49,11 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("REPUESTOS", "RECEPCION DE PRODUCTOS", () -> {
             FormListadoPedidosRecibidosRepuesto form = new FormListadoPedidosRecibidosRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
+            FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
