@@ -1345,7 +1345,7 @@ public class FormListadoVentaEquipamientos extends javax.swing.JDialog implement
     }//GEN-LAST:event_formWindowClosed
 
     private void tablaPropertyChange(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_tablaPropertyChange
-        actualizarTotal();
+        if (tabla.getModel() == modelo) actualizarTotal();
     }//GEN-LAST:event_tablaPropertyChange
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
