@@ -22,6 +22,38 @@ public class DAOUsuario {
         return buscar(SELECT + "upper(trim(us_login))=upper(trim(?))", login);
     }
 
+    /** Limite de la caja chica del usuario (cajero de sucursal). */
+    public static double buscaLimiteCaja(int codigo) {
+        try (Connection con = Conexion.conectar();
+                PreparedStatement ps = con.prepareStatement("SELECT us_limitecaja FROM usuario WHERE us_nro=?")) {
+            ps.setInt(1, codigo);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (rs.next()) {
+                    return rs.getDouble("us_limitecaja");
+                }
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /** Sucursal del usuario (0 = casa central). */
+    public static int buscaSucursal(int codigo) {
+        try (Connection con = Conexion.conectar();
+                PreparedStatement ps = con.prepareStatement("SELECT us_sucursal FROM usuario WHERE us_nro=?")) {
+            ps.setInt(1, codigo);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (rs.next()) {
+                    return rs.getInt("us_sucursal");
+                }
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
     private static UsuarioVO buscar(String sql, Object valor) {
         UsuarioVO usuario = new UsuarioVO();
         try (Connection con = Conexion.conectar(); PreparedStatement ps = con.prepareStatement(sql)) {

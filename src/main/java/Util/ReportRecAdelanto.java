@@ -46,7 +46,25 @@ public class ReportRecAdelanto {
         mostrar("/reportes/reportGastoNew.jasper", parametro);
     }
 
+    /** Recibo de la seña: numero, fecha, monto, monto en letras, vehiculo, concepto, validez, deposito bancario. */
+    public void runReportSena(String[] datos) {
+        Map<String, Object> parametro = new HashMap<>();
+        parametro.put("numero", datos[0]);
+        parametro.put("fecha", datos[1]);
+        parametro.put("monto", datos[2]);
+        parametro.put("letras", datos[3]);
+        parametro.put("vehiculo", datos[4]);
+        parametro.put("concepto", datos[5]);
+        parametro.put("validez", datos[6]);
+        parametro.put("deposito", datos[7]);
+        mostrar("/reportes/reportSena.jasper", parametro, "RECIBO DE SEÑA");
+    }
+
     private void mostrar(String reporte, Map<String, Object> parametro) {
+        mostrar(reporte, parametro, "RECIBO DE GASTO");
+    }
+
+    private void mostrar(String reporte, Map<String, Object> parametro, String titulo) {
         try {
             URL master = getClass().getResource(reporte);
             if (master == null) {
@@ -56,7 +74,7 @@ public class ReportRecAdelanto {
             JasperReport masterReport = (JasperReport) JRLoader.loadObject(master);
             JasperPrint jasperPrint = JasperFillManager.fillReport(masterReport, parametro, new JREmptyDataSource(1));
             JasperViewer jviewer = new JasperViewer(jasperPrint, false);
-            jviewer.setTitle("RECIBO DE GASTO");
+            jviewer.setTitle(titulo);
             jviewer.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
             jviewer.setExtendedState(JFrame.MAXIMIZED_BOTH);
             jviewer.setVisible(true);

@@ -1,5 +1,7 @@
 package View;
 
+import Controler.DAOUsuario;
+
 import Model.UsuarioVO;
 
 import Util.InterfaceSeguridad;
@@ -148,23 +150,9 @@ public class FormStockListaprecio extends javax.swing.JDialog implements Interfa
         String chasis = modelo.getValueAt(fila, 0).toString();
         String detalle = modelo.getValueAt(fila, 1) + " -- " + chasis;
         int dias = (Integer) modelo.getValueAt(fila, 7);
-        double limite = 0;
-        int sucursal = 0;
-        try (Connection con = Conexion.conectar();
-                PreparedStatement ps = con.prepareStatement("SELECT us_limitecaja, us_sucursal FROM usuario WHERE us_nro = ?")) {
-            ps.setInt(1, usuario);
-            try (ResultSet rs = ps.executeQuery()) {
-                if (rs.next()) {
-                    limite = rs.getDouble("us_limitecaja");
-                    sucursal = rs.getInt("us_sucursal");
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         FormSena f = new FormSena(null, true);
         f.Login(usuario, true, Conexion.getUsua());
-        f.desbloquear(usuario, limite, sucursal);
+        f.desbloquear(usuario, DAOUsuario.buscaLimiteCaja(usuario), DAOUsuario.buscaSucursal(usuario));
         if ("SI".equals(modelo.getValueAt(fila, 2))) {
             f.pasarAgregar(chasis, detalle, modelo.getValueAt(fila, 3).toString(), 0, dias);
             f.pasarVencimiento(modelo.getValueAt(fila, 6).toString());
