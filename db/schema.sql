@@ -153,6 +153,8 @@ CREATE TABLE prestamobancario (
     prb_usuario integer DEFAULT 0,
     prb_borrado integer DEFAULT 0
 );
+-- banco que otorga el préstamo (prb_bancoid guarda el pedido de gasto que financia, como lo consulta la aprobación de gastos)
+ALTER TABLE prestamobancario ADD COLUMN prb_banco integer DEFAULT 0;
 
 -- Clientes
 

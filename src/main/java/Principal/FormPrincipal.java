@@ -2,6 +2,7 @@ package Principal;
 
 import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
+import formularios.Caja.FormAprobacionGasto;
 import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormListadoResumen;
@@ -56,6 +57,11 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
             FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "APROBACION DE GASTOS", () -> {
+            FormAprobacionGasto form = new FormAprobacionGasto(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

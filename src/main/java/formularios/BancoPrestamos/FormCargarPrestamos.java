@@ -22,7 +22,6 @@ public class FormCargarPrestamos extends javax.swing.JDialog {
         carBanco();
         txtFecha.setText(ut.fechaActual());
         txtCuotas.setText("1");
-        txtInteres.setText("0,00");
     }
 
     private void initComponents() {
@@ -38,8 +37,6 @@ public class FormCargarPrestamos extends javax.swing.JDialog {
         txtMonto = new javax.swing.JTextField();
         jLabel6 = new javax.swing.JLabel();
         txtCuotas = new javax.swing.JTextField();
-        jLabel7 = new javax.swing.JLabel();
-        txtInteres = new javax.swing.JTextField();
         jLabel8 = new javax.swing.JLabel();
         txtFecha = new javax.swing.JTextField();
         btnGuardar = new javax.swing.JButton();
@@ -101,18 +98,6 @@ public class FormCargarPrestamos extends javax.swing.JDialog {
             }
         });
         getContentPane().add(txtCuotas, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 190, 80, 25));
-
-        jLabel7.setFont(new java.awt.Font("Roboto", 1, 12)); // NOI18N
-        jLabel7.setText("INTERES %:");
-        getContentPane().add(jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 190, 90, 25));
-
-        txtInteres.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
-        txtInteres.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyTyped(java.awt.event.KeyEvent evt) {
-                ut.soloDecimales(evt);
-            }
-        });
-        getContentPane().add(txtInteres, new org.netbeans.lib.awtextra.AbsoluteConstraints(340, 190, 80, 25));
 
         jLabel8.setFont(new java.awt.Font("Roboto", 1, 12)); // NOI18N
         jLabel8.setText("FECHA:");
@@ -186,17 +171,19 @@ public class FormCargarPrestamos extends javax.swing.JDialog {
             return;
         }
         int banco = Integer.parseInt(cmbBanco.getSelectedItem().toString().split(" - ")[0]);
-        String sql = "INSERT INTO prestamobancario (prb_bancoid, prb_banco, prb_descripcion, prb_monto, prb_cuotas, prb_interes, "
-                + "prb_fecha, prb_usuario) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
+        // el prestamo queda en la moneda del gasto que financia
+        String sql = "INSERT INTO prestamobancario (prb_bancoid, prb_banco, prb_detalle, prb_monto, prb_moneda, prb_cuotas, "
+                + "prb_fecha, prb_usuario) SELECT ?, ?, ?, ?, ag_moneda, ?, ?, ? FROM aprobacion_gasto WHERE ag_id = ?";
         try (Connection con = Conexion.conectar(); PreparedStatement ps = con.prepareStatement(sql)) {
-            ps.setInt(1, Integer.parseInt(txtIdGasto.getText().trim()));
+            int idGasto = Integer.parseInt(txtIdGasto.getText().trim());
+            ps.setInt(1, idGasto);
             ps.setInt(2, banco);
             ps.setString(3, txtDetalle.getText());
             ps.setDouble(4, monto);
             ps.setInt(5, cuotas);
-            ps.setDouble(6, ut.cambNumero(txtInteres.getText()));
-            ps.setString(7, txtFecha.getText());
-            ps.setInt(8, Conexion.getUsua() == null ? 0 : Conexion.getUsua().getCodigo());
+            ps.setString(6, txtFecha.getText());
+            ps.setInt(7, Conexion.getUsua() == null ? 0 : Conexion.getUsua().getCodigo());
+            ps.setInt(8, idGasto);
             ps.executeUpdate();
             JOptionPane.showMessageDialog(this, "PRESTAMO REGISTRADO");
             dispose();
@@ -216,12 +203,10 @@ public class FormCargarPrestamos extends javax.swing.JDialog {
     private javax.swing.JLabel jLabel4;
     private javax.swing.JLabel jLabel5;
     private javax.swing.JLabel jLabel6;
-    private javax.swing.JLabel jLabel7;
     private javax.swing.JLabel jLabel8;
     private static javax.swing.JTextField txtDetalle;
     private static javax.swing.JTextField txtIdGasto;
     private static javax.swing.JTextField txtMonto;
     private javax.swing.JTextField txtCuotas;
     private javax.swing.JTextField txtFecha;
-    private javax.swing.JTextField txtInteres;
 }
