@@ -2,11 +2,12 @@ package Principal;
 
 import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
+import formularios.Caja.FormAprobacionGasto;
 import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
+import formularios.Repuestos.FormListadoResumen;
 import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
-import formularios.Repuestos.FormListadoResumen;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -54,6 +55,16 @@ public class FormPrincipal extends javax.swing.JFrame {
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
+        agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
+            FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "APROBACION DE GASTOS", () -> {
+            FormAprobacionGasto form = new FormAprobacionGasto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
         agregar("CAJA", "CONTEO DE DINERO", () -> {
             FormConteoDinero form = new FormConteoDinero(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
@@ -61,11 +72,6 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("CAJA", "RESUMEN CAJA", () -> {
             FormListadoResumen form = new FormListadoResumen(this, true);
-            form.Login(usuario.getCodigo(), true, usuario);
-            form.setVisible(true);
-        });
-        agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
-            FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
