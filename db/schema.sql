@@ -399,6 +399,10 @@ CREATE TABLE caja_ahorro (
 
 -- Límite de la caja chica de cada cajero de sucursal (lista de vehículos -> seña)
 ALTER TABLE usuario ADD COLUMN us_limitecaja numeric(18,2) DEFAULT 0;
+-- 11: cajero que cobra señas en las cajas de sucursal; 31: cajero de sucursal
+INSERT INTO usuario (us_nro, us_login, us_nombre, us_sucursal, us_limitecaja) VALUES
+    (11, 'senas', 'CAJA DE SEÑAS', 0, 50000000),
+    (31, 'sucursal', 'CAJA SUCURSAL', 1, 50000000);
 
 -- Vehículos en stock sobre los que se toman señas (pro_diasenha: días de validez de la seña)
 INSERT INTO productos (pro_codori, pro_descripcion, pro_moneda, pro_diasenha) VALUES
