@@ -7,7 +7,7 @@ import Util.InterfaceSeguridad;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-/** HISTORIAL DE PAGOS. */
+/** Historial de pagos de un cliente. */
 public class FormHistorialpago extends javax.swing.JDialog implements InterfaceSeguridad {
 
     private int usuario = 0;
