@@ -10,12 +10,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import javax.print.Doc;
-import javax.print.DocFlavor;
-import javax.print.DocPrintJob;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.SimpleDoc;
 import javax.swing.JOptionPane;
 
 import jdbc.Conexion;
@@ -29,8 +23,8 @@ public class Impresiones {
     public void imprimirReciboEquipamientos(Integer codigo) {
         try {
             String texto = notaVentaEquipamientos(codigo);
-            if (texto.length() > 0) {
-                imprimir(texto);
+            if (texto.length() > 0 && !ImprimirTicket.imprimir(texto)) {
+                JOptionPane.showMessageDialog(null, "NO SE ENCUENTRA LA IMPRESORA " + DAOPanControl.busca().getPc_implegalRecibo());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,24 +89,9 @@ public class Impresiones {
             imp += "TOTAL: " + ut.cambDecimal(total) + " " + moneda + "\n";
             imp += linea;
             imp += "\n\n\n\nFIRMA Y SELLO DE LA CAJA\n";
-            imp += "FECHA DE IMPRESION: " + ut.fechaActual() + " " + ut.getHora() + "\n\n\n \n";
+            imp += "FECHA DE IMPRESION: " + ut.fechaActual() + " " + ut.getHora() + "\n";
+            imp += ImprimirTicket.buscaPar().getMessa() + "\n\n\n \n";
         }
         return imp;
-    }
-
-    private void imprimir(String texto) throws Exception {
-        PanControlVO pan = DAOPanControl.busca();
-        DocPrintJob job = null;
-        for (PrintService service : PrintServiceLookup.lookupPrintServices(null, null)) {
-            if (service.getName().toUpperCase().equals(pan.getPc_implegalRecibo().trim().toUpperCase())) {
-                job = service.createPrintJob();
-            }
-        }
-        if (job == null) {
-            JOptionPane.showMessageDialog(null, "NO SE ENCUENTRA LA IMPRESORA " + pan.getPc_implegalRecibo());
-            return;
-        }
-        Doc doc = new SimpleDoc(texto.getBytes(), DocFlavor.BYTE_ARRAY.AUTOSENSE, null);
-        job.print(doc, null);
     }
 }
