@@ -756,6 +756,22 @@ CREATE TABLE repuesto_sobrante (
     rs_borrado       integer DEFAULT 0
 );
 
+-- Repuestos dados de baja por desguace, con su costo
+CREATE TABLE desguace_repuesto (
+    dr_id          serial PRIMARY KEY,
+    dr_idpro       integer DEFAULT 0,
+    dr_codproducto text DEFAULT '',
+    dr_cantidad    numeric(14,2) DEFAULT 0,
+    dr_costo       numeric(18,2) DEFAULT 0,
+    dr_total       numeric(18,2) DEFAULT 0,
+    dr_ubicacion   integer DEFAULT 0,
+    dr_motivo      text DEFAULT '',
+    dr_usuario     integer DEFAULT 0,
+    dr_fecha       text DEFAULT '',
+    dr_maquina     text DEFAULT '',
+    dr_borrado     integer DEFAULT 0
+);
+
 -- Repuestos vendidos a las sucursales de Capiatá (base remota)
 CREATE TABLE pedidoscapiata_detalle (
     prr_cod         serial PRIMARY KEY,

@@ -28,4 +28,21 @@ public class DAOUbicacion {
         }
         return lista;
     }
+
+    /** Estantes de los repuestos (localizacion_repuesto). */
+    public static List<UbicacionVO> listarLocalizacion() {
+        List<UbicacionVO> lista = new ArrayList<>();
+        String sql = "SELECT lr_id, lr_detalle FROM localizacion_repuesto WHERE lr_borrado = 0 ORDER BY lr_detalle";
+        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                UbicacionVO localizacion = new UbicacionVO();
+                localizacion.setCodigo(rs.getInt("lr_id"));
+                localizacion.setDescripcion(rs.getString("lr_detalle") == null ? "" : rs.getString("lr_detalle").trim());
+                lista.add(localizacion);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return lista;
+    }
 }

@@ -120,4 +120,50 @@ public class Productos_repuestoVO {
         this.prr_venta3 = prr_venta3;
     }
 
+    private String prr_codigo_original = "";
+    private String prr_tipo_vehiculo = "";
+    private int prr_ubicacion;
+    private int prr_localizacion;
+    private int prr_categoria;
+
+    public String getPrr_codigo_original() {
+        return prr_codigo_original;
+    }
+
+    public void setPrr_codigo_original(String prr_codigo_original) {
+        this.prr_codigo_original = prr_codigo_original;
+    }
+
+    public String getPrr_tipo_vehiculo() {
+        return prr_tipo_vehiculo;
+    }
+
+    public void setPrr_tipo_vehiculo(String prr_tipo_vehiculo) {
+        this.prr_tipo_vehiculo = prr_tipo_vehiculo;
+    }
+
+    public int getPrr_ubicacion() {
+        return prr_ubicacion;
+    }
+
+    public void setPrr_ubicacion(int prr_ubicacion) {
+        this.prr_ubicacion = prr_ubicacion;
+    }
+
+    public int getPrr_localizacion() {
+        return prr_localizacion;
+    }
+
+    public void setPrr_localizacion(int prr_localizacion) {
+        this.prr_localizacion = prr_localizacion;
+    }
+
+    public int getPrr_categoria() {
+        return prr_categoria;
+    }
+
+    public void setPrr_categoria(int prr_categoria) {
+        this.prr_categoria = prr_categoria;
+    }
+
 }

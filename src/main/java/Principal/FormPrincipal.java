@@ -4,6 +4,8 @@ import Model.UsuarioVO;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
+import formularios.Repuestos.FormStockListaRepuestoUsado;
+import formularios.Repuestos.AdministrarProductosRepuesto;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -48,6 +50,16 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("REPUESTOS", "RECEPCION DE PRODUCTOS", () -> {
             FormListadoPedidosRecibidosRepuesto form = new FormListadoPedidosRecibidosRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "STOCK REPUESTOS USADOS", () -> {
+            FormStockListaRepuestoUsado form = new FormStockListaRepuestoUsado(null, true, 0);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "ADMINISTRAR PRODUCTOS REPUESTO", () -> {
+            AdministrarProductosRepuesto form = new AdministrarProductosRepuesto(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

@@ -160,8 +160,8 @@ public class FormAdministrarMovimientoStock extends javax.swing.JDialog {
         try (Connection conn = Conexion.conectar()) {
             conn.setAutoCommit(false);
             try {
-                sumar(conn, origen, -cantidad);
-                sumar(conn, destino, cantidad);
+                sumar(conn, idProducto, txtCodigo.getText().trim(), origen, -cantidad);
+                sumar(conn, idProducto, txtCodigo.getText().trim(), destino, cantidad);
                 conn.commit();
             } catch (Exception e) {
                 conn.rollback();
@@ -178,7 +178,7 @@ public class FormAdministrarMovimientoStock extends javax.swing.JDialog {
     }
 
     /** Suma la cantidad al stock del producto en la ubicacion; crea la fila si la ubicacion aun no la tiene. */
-    private static void sumar(Connection conn, int ubicacion, double cantidad) throws Exception {
+    static void sumar(Connection conn, int idProducto, String codigo, int ubicacion, double cantidad) throws Exception {
         try (PreparedStatement ps = conn.prepareStatement("UPDATE movimiento_stock SET ms_cantidad = ms_cantidad + ? "
                 + "WHERE ms_idpro = ? AND ms_ubicacion = ? AND ms_borrado = 0")) {
             ps.setDouble(1, cantidad);
@@ -190,7 +190,7 @@ public class FormAdministrarMovimientoStock extends javax.swing.JDialog {
         }
         try (PreparedStatement ps = conn.prepareStatement("INSERT INTO movimiento_stock (ms_codproducto, ms_cantidad, ms_ubicacion, ms_idpro) "
                 + "VALUES (?, ?, ?, ?)")) {
-            ps.setString(1, txtCodigo.getText().trim());
+            ps.setString(1, codigo);
             ps.setDouble(2, cantidad);
             ps.setInt(3, ubicacion);
             ps.setInt(4, idProducto);

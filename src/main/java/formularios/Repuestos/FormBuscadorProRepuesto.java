@@ -155,6 +155,8 @@ public class FormBuscadorProRepuesto extends javax.swing.JDialog implements Inte
         String codigo = modelo.getValueAt(tabla.convertRowIndexToModel(fila), 1).toString();
         if (origen == 1) {
             FormAdministrarPedido.pasarIDProducto(codigo);
+        } else if (origen == 2) {
+            AdministrarProductosRepuesto.pasarIDProducto(codigo);
         }
         dispose();
     }

@@ -820,10 +820,10 @@ public class FormStockListaRepuestoUsado extends javax.swing.JDialog implements 
         }
 
         if (evt.getKeyCode() == KeyEvent.VK_T) {
-            String cod = tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim();
-            String codbarra = tabla.getValueAt(tabla.getSelectedRow(), 1).toString().trim();
+            String cod = String.valueOf(Controler.DAOProductos_repuesto.buscaProductos(tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim()).getPrr_cod());
+            String codbarra = tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim();
             FormAdministrarMovimientoStock movi = new FormAdministrarMovimientoStock(null, true);
-            String ubicacion = tabla.getValueAt(tabla.getSelectedRow(), 9).toString().trim();
+            String ubicacion = String.valueOf(tabla.getValueAt(tabla.getSelectedRow(), 10)).trim();
             FormAdministrarMovimientoStock.pasarID(cod, ubicacion, codbarra);
             movi.setVisible(true);
         }
@@ -911,7 +911,7 @@ public class FormStockListaRepuestoUsado extends javax.swing.JDialog implements 
                         ex.printStackTrace();
                     }
                     if (anulado) {
-                        modelo.removeRow(tabla.getSelectedRow());
+                        modelo.removeRow(tabla.convertRowIndexToModel(tabla.getSelectedRow()));
                         JOptionPane.showMessageDialog(null, "Anulado correctamente!");
                     }
                 }
@@ -1059,8 +1059,7 @@ public class FormStockListaRepuestoUsado extends javax.swing.JDialog implements 
                     + "LEFT JOIN ubicacion_repuesto ON prr_ubicacion = ubr_id \n"
                     + "LEFT JOIN localizacion_repuesto ON lr_id = prr_localizacion\n"
                     + "LEFT JOIN categoria_repuesto ON cr_id = prr_categoria\n"
-                    + "WHERE ms.ms_ubicacion = 2\n"
-                    + "  AND prr.prr_borrado = 0";
+                    + "WHERE ms.ms_ubicacion = 2";
             boolean conBusqueda = !txtBuscar.getText().trim().isEmpty();
             if (conBusqueda) {
                 sql = sql + " AND (prr_descripcion ILIKE ? OR prr_codigo ILIKE ? OR prr_codigo_original ILIKE ?)";

@@ -34,7 +34,11 @@ class FormAdministrarPedidoTest {
     }
 
     static <T extends Window> T abrir(String titulo, Class<T> clase) {
-        FormPrincipal principal = Inicio.ingresar("admin");
+        return abrir("admin", titulo, clase);
+    }
+
+    static <T extends Window> T abrir(String login, String titulo, Class<T> clase) {
+        FormPrincipal principal = Inicio.ingresar(login);
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> titulo.equals(i.getText()));
         Ventanas.despues(entrada::doClick);
