@@ -63,6 +63,16 @@ public class FormPrincipal extends javax.swing.JFrame {
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
+        agregar("REPUESTOS", "VENTA DE REPUESTOS", () -> {
+            formularios.Repuestos.FormVentaRepuesto form = new formularios.Repuestos.FormVentaRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "INFORME - LIQUIDACION", () -> {
+            formularios.Repuestos.FormListadoVentaLiquidacion form = new formularios.Repuestos.FormListadoVentaLiquidacion(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
     }
 
     private void agregar(String menu, String titulo, Runnable abrir) {

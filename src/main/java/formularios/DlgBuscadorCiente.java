@@ -3,6 +3,8 @@ package formularios;
 import Util.InterfaceClientes;
 import Util.TableModel;
 
+import formularios.Repuestos.FormVentaRepuesto;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
@@ -147,6 +149,9 @@ public class DlgBuscadorCiente extends javax.swing.JDialog {
                 if (padre instanceof InterfaceClientes) {
                     ((InterfaceClientes) padre).buscaCliente(codigo);
                 }
+                break;
+            case 7:
+                FormVentaRepuesto.buscaCliente(codigo, nombre, tipo);
                 break;
             default:
                 break;

@@ -604,7 +604,7 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 
 	private void btnImprimir1ActionPerformed(java.awt.event.ActionEvent evt) {
 		if (tabla.getRowCount() > 0) {
-			ut.exportarTablaAPDF(tabla, this, "INFORME - VENTAS POR REPUESTOS");
+			ut.exportarTablaAPDF(tabla, this, "INFORME - LIQUIDACION");
 		}
 	}
 
@@ -676,6 +676,7 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 	}
 
 	private void tablaPropertyChange(java.beans.PropertyChangeEvent evt) {
+		if (tabla.getModel() != modelo) return;
 		actualizarTotal();
 		if (cmbTIPO.getSelectedIndex() == 1) {
 			actualizarTotalContado();
@@ -1384,7 +1385,7 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 						+ new SimpleDateFormat("dd/MM/yyyy").format(txtHastaFecha.getDate()) + "','dd/mm/yyyy'))");
 			}
 
-			sql += "order by ver_codigo";
+			sql += " order by ver_codigo";
 		
 			System.out.println("SQL=" + sql);
 			// Ejecución de la consulta

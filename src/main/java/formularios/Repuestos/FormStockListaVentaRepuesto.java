@@ -15,7 +15,6 @@ import Util.InterfaceProductos;
 import Util.RenderGenerico;
 import Util.TableModel;
 import Util.utGen;
-import Util.utLib;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -652,14 +651,14 @@ public class FormStockListaVentaRepuesto extends javax.swing.JDialog implements 
            String cod= tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim();
             String codbarra=tabla.getValueAt(tabla.getSelectedRow(), 1).toString().trim();
            FormAdministrarMovimientoStock movi= new FormAdministrarMovimientoStock(null, true);
-           String ubicacion =tabla.getValueAt(tabla.getSelectedRow(), 9).toString().trim();
+           String ubicacion =tabla.getValueAt(tabla.getSelectedRow(), 10).toString().trim();
            FormAdministrarMovimientoStock.pasarID(cod,ubicacion,codbarra);
            movi.setVisible(true);
           
         }
         //Se hace ejecturar el VISOR DE MOVIMIENTO
         if(evt.getKeyCode()==KeyEvent.VK_V){
-           String codbarra=tabla.getValueAt(tabla.getSelectedRow(), 0).toString();
+           String codbarra=tabla.getValueAt(tabla.getSelectedRow(), 1).toString();
             FormBuscadorMovimientoSock movi= new FormBuscadorMovimientoSock(null, true, codbarra);
            movi.setVisible(true);
            
@@ -920,7 +919,7 @@ public class FormStockListaVentaRepuesto extends javax.swing.JDialog implements 
       }
       public class Render extends DefaultTableCellRenderer{
 
-         private utLib ut=new utLib();
+         private utGen ut=new utGen();
         private String valor;
         private int colum;
         @Override

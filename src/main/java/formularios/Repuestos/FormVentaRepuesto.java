@@ -1565,6 +1565,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
                 if (ventarepuesto_cab == null) {
                     return;
                 }
+                ventarepuesto = ventarepuesto_cab;
                 String[] mon = ((String) cmbMoneda.getSelectedItem()).split(" - ");
                 int moned = Integer.parseInt(mon[0]);
                 boolean hecho = false;
@@ -1578,6 +1579,9 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
 
                     List<Ventarepuesto_detVO> listado = new ArrayList<>();
                     procesarDetallesVenta(ventarepuesto_cab, connRemoto);
+                    if (pedido10 > 0) {
+                        ActualizarPedido(2, pedido10, CadConexion.getConn());
+                    }
 
                     if (cmbTIPO.getSelectedIndex() == 1) {
                         String ver_cedula = ventarepuesto_cab.getVer_cedula().trim();
@@ -1875,7 +1879,8 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
     }//GEN-LAST:event_txtCedulaFocusLost
 
     private void btnReimprimirActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnReimprimirActionPerformed
-        FormBusMovimientosVentasRepuesto dialog = new FormBusMovimientosVentasRepuesto(this, true);
+        FormNewListadoVentaRepuesto dialog = new FormNewListadoVentaRepuesto(null, true, cmbEmpresa.getSelectedIndex() == 1 ? 2 : 3);
+        dialog.Login(usuario, true, usua);
         dialog.show();
     }//GEN-LAST:event_btnReimprimirActionPerformed
 

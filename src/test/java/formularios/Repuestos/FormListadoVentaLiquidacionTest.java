@@ -1,0 +1,52 @@
+package formularios.Repuestos;
+
+import static formularios.Repuestos.FormVentaRepuestoTest.hasta;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import Principal.FormPrincipal;
+import Principal.Inicio;
+import Prueba.Base;
+import Prueba.Ventanas;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import javax.swing.JMenuItem;
+import jdbc.ConexionRemoto;
+import org.junit.jupiter.api.Test;
+
+class FormListadoVentaLiquidacionTest {
+
+    @Test
+    void pagaLasComprasACreditoDeLaEmpresa() throws Exception {
+        String hoy = "to_char(current_date, 'dd/MM/yyyy')";
+        Base.ejecutar("TRUNCATE ventarepuesto_cab, ventarepuesto_det, otros_ingresos RESTART IDENTITY",
+                "INSERT INTO ventarepuesto_cab (ver_codigo, ver_cedula, ver_fecha, ver_moneda, ver_total, ver_tipo, ver_idapodo) VALUES "
+                + "(1, '3174238', " + hoy + ", 1, 90000, 1, 1), (2, '3174238', " + hoy + ", 1, 60000, 1, 1), (3, '1234567', " + hoy + ", 1, 50000, 1, 0)");
+        try (Connection con = ConexionRemoto.conectar(); Statement st = con.createStatement()) {
+            st.execute("TRUNCATE gasto");
+        }
+        FormPrincipal principal = Inicio.ingresar("admin");
+        JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
+                i -> "INFORME - LIQUIDACION".equals(i.getText()));
+        Ventanas.despues(entrada::doClick);
+        FormListadoVentaLiquidacion form = Ventanas.ventana(FormListadoVentaLiquidacion.class);
+        hasta(() -> FormListadoVentaLiquidacion.modelo.getRowCount() > 0);
+        assertEquals(2, FormListadoVentaLiquidacion.modelo.getRowCount());
+        assertEquals("PENDIENTE PAGO", FormListadoVentaLiquidacion.modelo.getValueAt(0, 12));
+
+        Ventanas.ahora(() -> FormListadoVentaLiquidacion.modelo.setValueAt(true, 0, 13));
+        Ventanas.pulsar(form, "PAGAR");
+        Ventanas.ahora(() -> { });
+        assertEquals("1-0", Base.valor("SELECT string_agg(ver_pagadocredito::text, '-' ORDER BY ver_codigo) FROM ventarepuesto_cab WHERE ver_codigo<3"));
+        assertEquals("PAGADO", FormListadoVentaLiquidacion.modelo.getValueAt(0, 12));
+        assertEquals(new BigDecimal("90000.00"), Base.valor("SELECT oi_monto FROM otros_ingresos"));
+        try (Connection con = ConexionRemoto.conectar(); Statement st = con.createStatement();
+                ResultSet rs = st.executeQuery("SELECT g_tipgasto, g_monto FROM gasto")) {
+            rs.next();
+            assertEquals(28, rs.getInt(1));
+            assertEquals(90000.0, rs.getDouble(2));
+        }
+        Ventanas.ahora(form::dispose);
+    }
+}

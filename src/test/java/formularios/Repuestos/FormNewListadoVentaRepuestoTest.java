@@ -1,0 +1,140 @@
+package formularios.Repuestos;
+
+import static formularios.Repuestos.FormVentaRepuestoTest.campo;
+import static formularios.Repuestos.FormVentaRepuestoTest.hasta;
+import static formularios.Repuestos.FormVentaRepuestoTest.remoto;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import Principal.FormPrincipal;
+import Principal.Inicio;
+import Prueba.Base;
+import Prueba.Ventanas;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.Statement;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import jdbc.ConexionRemoto;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class FormNewListadoVentaRepuestoTest {
+
+    private FormVentaRepuesto venta;
+    private FormNewListadoVentaRepuesto listado;
+    private JTable ventas;
+
+    @BeforeEach
+    void abrir() throws Exception {
+        String hoy = "to_char(current_date, 'dd/MM/yyyy')";
+        Base.ejecutar("TRUNCATE ventarepuesto_cab, ventarepuesto_det, productos_repuesto, movimiento_stock, depstock, productos, "
+                + "entrasale_repuestos RESTART IDENTITY",
+                "DELETE FROM clientes WHERE cli_cedula <> '3174238'",
+                "INSERT INTO clientes (cli_cedula, cli_nombre, cli_apelli) VALUES ('1234567', 'JUAN', 'PEREZ')",
+                "INSERT INTO productos_repuesto (prr_codigo, prr_descripcion, prr_stock) VALUES ('A1', 'FILTRO DE ACEITE', 7)",
+                "INSERT INTO movimiento_stock (ms_codproducto, ms_idpro, ms_cantidad, ms_ubicacion) VALUES ('A1', 1, 2, 3)",
+                "INSERT INTO productos (pro_codori, pro_moneda) VALUES ('CH123', 1)",
+                "INSERT INTO depstock (sto_codprod, sto_cantidad) VALUES ('CH123', 1)",
+                "INSERT INTO ventarepuesto_cab (ver_codigo, ver_cedula, ver_fecha, ver_moneda, ver_total, ver_compra, ver_tipo, ver_ubicacion, ver_idapodo) VALUES "
+                + "(1, '1234567', " + hoy + ", 1, 200000, 100000, 0, 3, 0), (2, '3174238', " + hoy + ", 1, 90000, 50000, 1, 3, 11), "
+                + "(3, '1234567', " + hoy + ", 1, 50000, 10000, 0, 2, 0)",
+                "INSERT INTO ventarepuesto_det (vrd_venta, vrd_codigopro, vrd_detallepro, vrd_cantidad, vrd_precio, vrd_moneda, vrd_monto, vrd_compra, vrd_id_pro) VALUES "
+                + "(1, 'A1', 'FILTRO DE ACEITE', 2, 100000, 'GUARANIES', 200000, 100000, 1), (2, 'A1', 'FILTRO DE ACEITE', 1, 90000, 'GUARANIES', 90000, 50000, 1)");
+        try (Connection con = ConexionRemoto.conectar(); Statement st = con.createStatement()) {
+            st.execute("TRUNCATE gastos_vehiculo, productos RESTART IDENTITY");
+            st.execute("INSERT INTO productos (pro_codori, pro_moneda, pro_totalcompra) VALUES ('CH123', 1, 1000000)");
+        }
+        FormPrincipal principal = Inicio.ingresar("admin");
+        JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
+                i -> "VENTA DE REPUESTOS".equals(i.getText()));
+        Ventanas.despues(entrada::doClick);
+        venta = Ventanas.ventana(FormVentaRepuesto.class);
+        Ventanas.pulsar(venta, "F8 REIMPRIMIR");
+        listado = Ventanas.ventana(FormNewListadoVentaRepuesto.class);
+        hasta(() -> FormNewListadoVentaRepuesto.modelo.getRowCount() == 2);
+        ventas = campo(listado, "tabla_cab", JTable.class);
+    }
+
+    @AfterEach
+    void cerrar() {
+        Ventanas.ahora(listado::dispose);
+        Ventanas.ahora(() -> campo(venta, "btnSalir", AbstractButton.class).doClick());
+    }
+
+    @Test
+    void asignaChasisYAnulaLaVentaDevolviendoStockYGasto() throws Exception {
+        assertEquals(2, ventas.getRowCount());
+        assertEquals("2", ventas.getValueAt(0, 0));
+        assertEquals("PENDIENTE PAGO", ventas.getValueAt(0, 12));
+        Ventanas.ahora(() -> {
+            ventas.setRowSelectionInterval(0, 0);
+            ventas.dispatchEvent(new KeyEvent(ventas, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+        });
+        JTable detalle = campo(listado, "tabla", JTable.class);
+        assertEquals(1, detalle.getRowCount());
+        Ventanas.ahora(() -> detalle.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> detalle.dispatchEvent(new KeyEvent(detalle, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED)));
+        JOptionPane chasis = opcion();
+        Ventanas.ahora(() -> {
+            Ventanas.buscar(chasis, JTextField.class).setText("ch123");
+            chasis.setValue(JOptionPane.OK_OPTION);
+        });
+        Ventanas.ahora(() -> { });
+        assertEquals("CH123", Base.valor("SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_venta=2"));
+        assertEquals("63-0-0", remoto("SELECT gv_codigotipogasto || '-' || gv_tipo || '-' || gv_borrado FROM gastos_vehiculo WHERE gv_repuestos=2"));
+
+        Ventanas.ahora(() -> ventas.setRowSelectionInterval(0, 0));
+        Ventanas.despues(campo(listado, "tbnCancelar", AbstractButton.class)::doClick);
+        JOptionPane motivo = opcion();
+        Ventanas.ahora(() -> {
+            motivo.setInputValue("VENTA DUPLICADA");
+            motivo.setValue(JOptionPane.OK_OPTION);
+        });
+        Ventanas.ahora(() -> { });
+        assertEquals("1-VENTA DUPLICADA", Base.valor("SELECT ver_borrado || '-' || ver_motivoborrado FROM ventarepuesto_cab WHERE ver_codigo=2"));
+        assertEquals(3.0, Base.valor("SELECT ms_cantidad FROM movimiento_stock WHERE ms_idpro=1"));
+        assertEquals(new BigDecimal("8.00"), Base.valor("SELECT prr_stock FROM productos_repuesto WHERE prr_cod=1"));
+        assertEquals("63-0-1", remoto("SELECT gv_codigotipogasto || '-' || gv_tipo || '-' || gv_borrado FROM gastos_vehiculo WHERE gv_repuestos=2"));
+        assertEquals(1, ventas.getRowCount());
+    }
+
+    @Test
+    void cambiaElTipoDeLaVenta() {
+        Ventanas.ahora(() -> ventas.setRowSelectionInterval(1, 1));
+        assertEquals("1", ventas.getValueAt(1, 0));
+        Ventanas.despues(() -> ventas.dispatchEvent(new KeyEvent(ventas, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+        FormCambiarTipo tipo = Ventanas.ventana(FormCambiarTipo.class);
+        assertEquals("1", FormCambiarTipo.txtid_detalle.getText());
+        Ventanas.ahora(() -> FormCambiarTipo.jcreclamo.setSelectedItem("RECLAMO"));
+        Ventanas.pulsar(tipo, "GUARDAR");
+        Ventanas.cerrada(FormCambiarTipo.class);
+        Ventanas.ahora(() -> { });
+        assertEquals(1, Base.valor("SELECT ver_reclamo FROM ventarepuesto_cab WHERE ver_codigo=1"));
+        assertEquals("RECLAMO", ventas.getValueAt(1, 17));
+    }
+
+    private static JOptionPane opcion() {
+        JDialog d = (JDialog) esperar();
+        return Ventanas.buscar(d, JOptionPane.class);
+    }
+
+    private static Window esperar() {
+        long fin = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < fin) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && Ventanas.buscar(w, JOptionPane.class) != null) {
+                    return w;
+                }
+            }
+            Ventanas.ahora(() -> { });
+        }
+        throw new AssertionError("No aparecio el dialogo");
+    }
+}
