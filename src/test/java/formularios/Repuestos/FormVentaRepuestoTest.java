@@ -173,6 +173,18 @@ class FormVentaRepuestoTest {
         assertEquals(new BigDecimal("50000.00"), remoto("SELECT gv_monto FROM gastos_vehiculo WHERE gv_detalle='CAMBIO DE ACEITE' AND gv_codigotipogasto=63"));
     }
 
+    @Test
+    void ventaDeUnPedidoKm10LoDejaProcesado() {
+        Base.ejecutar("TRUNCATE pedidos_km10 RESTART IDENTITY", "INSERT INTO pedidos_km10 (pd_estado) VALUES (1)");
+        Ventanas.ahora(() -> FormVentaRepuesto.PasarDatosPedidos("3174238", java.util.List.<String[]>of(
+                new String[]{"A1", "FILTRO DE ACEITE", "1,00", "", "1", "100.000,00", "50.000,00", "100.000,00"}), 1, 1));
+        Ventanas.ahora(() -> campo(form, "cmbApodo", JComboBox.class).setSelectedItem("TALLER KM 10-1"));
+        guardar();
+        assertEquals("OPERACION CONFIRMADA", Ventanas.aceptar());
+        assertEquals("2-1", Base.valor("SELECT pd_estado || '-' || pd_idvendedor FROM pedidos_km10 WHERE pd_id=1"));
+        assertEquals(1, Base.valor("SELECT ver_idpedido FROM ventarepuesto_cab"));
+    }
+
     private void elegirCliente() {
         Ventanas.pulsar(form, "F2: VER");
         DlgBuscadorCiente buscador = Ventanas.ventana(DlgBuscadorCiente.class);
