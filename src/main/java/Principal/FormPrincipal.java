@@ -1,7 +1,11 @@
 package Principal;
 
+import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
+import formularios.Caja.FormAprobacionGasto;
+import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
+import formularios.Repuestos.FormListadoResumen;
 import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import formularios.Repuestos.FormStockListaRepuestoUsado;
@@ -70,6 +74,26 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("REPUESTOS", "INFORME - LIQUIDACION", () -> {
             formularios.Repuestos.FormListadoVentaLiquidacion form = new formularios.Repuestos.FormListadoVentaLiquidacion(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
+            FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "APROBACION DE GASTOS", () -> {
+            FormAprobacionGasto form = new FormAprobacionGasto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "CONTEO DE DINERO", () -> {
+            FormConteoDinero form = new FormConteoDinero(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("CAJA", "RESUMEN CAJA", () -> {
+            FormListadoResumen form = new FormListadoResumen(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
