@@ -3,6 +3,8 @@ package Principal;
 import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
 import formularios.Repuestos.FormAdministrarFila;
+import formularios.Repuestos.FormAdministrarPedido;
+import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -42,6 +44,16 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
             FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "ADMINISTRAR COMPRAS REPUESTOS", () -> {
+            FormAdministrarPedido form = new FormAdministrarPedido(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "RECEPCION DE PRODUCTOS", () -> {
+            FormListadoPedidosRecibidosRepuesto form = new FormListadoPedidosRecibidosRepuesto(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
