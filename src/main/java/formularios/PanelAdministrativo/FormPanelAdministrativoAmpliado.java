@@ -41,11 +41,12 @@ import formularios.Listados.FormListadoExoneracion;
 import formularios.Listados.FormListadoExoneracionInteres;
 import formularios.Listados.FormListadoPagoConCheque;
 import formularios.Repuestos.FormHistorialRepuesto;
-import formularios.Repuestos.FormListadoPedidos;
+import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import formularios.Repuestos.FormListadoResumen;
 import formularios.Repuestos.FormListadoVentasVendedor;
 import formularios.Repuestos.FormNewListadoVentaRepuesto;
-import formularios.Repuestos.FormStockListaRepuesto;
+import formularios.Repuestos.FormStockListaRepuestoUsado;
+import formularios.Repuestos.FormStockListaVentaRepuesto;
 import formularios.Seguros.FormListadoDeSegurosAnulados;
 import formularios.Vehiculos.FormHistorialVehiculos;
 import formularios.conteo.FormHistoricoConteos;
@@ -507,8 +508,8 @@ public class FormPanelAdministrativoAmpliado extends javax.swing.JDialog impleme
         label.addMouseListener(new java.awt.event.MouseAdapter() {
             @Override
             public void mouseClicked(java.awt.event.MouseEvent e) {
-                FormStockListaRepuesto dialog = new FormStockListaRepuesto(null, true, usuarios, 3);
-                dialog.Login(usuarios, true, usuaP);
+                FormStockListaVentaRepuesto.ubicacion = 3;
+                FormStockListaVentaRepuesto dialog = new FormStockListaVentaRepuesto(null, true, 0);
                 dialog.setLocation(ut.locacion(currentScreen, dialog));
                 dialog.setVisible(true);
             }
@@ -517,7 +518,7 @@ public class FormPanelAdministrativoAmpliado extends javax.swing.JDialog impleme
         label6.addMouseListener(new java.awt.event.MouseAdapter() {
             @Override
             public void mouseClicked(java.awt.event.MouseEvent e) {
-                FormStockListaRepuesto dialog = new FormStockListaRepuesto(null, true, usuarios, 2);
+                FormStockListaRepuestoUsado dialog = new FormStockListaRepuestoUsado(null, true, 0);
                 dialog.Login(usuarios, true, usuaP);
                 dialog.setLocation(ut.locacion(currentScreen, dialog));
                 dialog.setVisible(true);
@@ -922,7 +923,7 @@ public class FormPanelAdministrativoAmpliado extends javax.swing.JDialog impleme
         label.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                FormListadoPedidos dialog = new FormListadoPedidos(null, true);
+                FormListadoPedidosRecibidosRepuesto dialog = new FormListadoPedidosRecibidosRepuesto(null, true);
                 dialog.setLocationRelativeTo(FormPanelAdministrativoAmpliado.this);
                 dialog.Login(usuarios, true, usuaP);
                 dialog.setVisible(true);
