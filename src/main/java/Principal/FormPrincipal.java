@@ -7,6 +7,8 @@ import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import formularios.Repuestos.FormListadoResumen;
+import formularios.Repuestos.FormStockListaRepuestoUsado;
+import formularios.Repuestos.AdministrarProductosRepuesto;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -66,6 +68,16 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("CAJA", "RESUMEN CAJA", () -> {
             FormListadoResumen form = new FormListadoResumen(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "STOCK REPUESTOS USADOS", () -> {
+            FormStockListaRepuestoUsado form = new FormStockListaRepuestoUsado(null, true, 0);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "ADMINISTRAR PRODUCTOS REPUESTO", () -> {
+            AdministrarProductosRepuesto form = new AdministrarProductosRepuesto(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
