@@ -2,6 +2,8 @@ package Principal;
 
 import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
+import View.FormOtrosIngresosEquipamientos;
+import formularios.Equpamientos.FormListadoVentaEquipamientos;
 import formularios.Caja.FormAprobacionGasto;
 import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
@@ -94,6 +96,16 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("CAJA", "RESUMEN CAJA", () -> {
             FormListadoResumen form = new FormListadoResumen(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("EQUIPAMIENTOS", "INFORME - VENTAS POR EQUIPAMIENTOS", () -> {
+            FormListadoVentaEquipamientos form = new FormListadoVentaEquipamientos(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("EQUIPAMIENTOS", "OTROS INGRESOS", () -> {
+            FormOtrosIngresosEquipamientos form = new FormOtrosIngresosEquipamientos(null, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

@@ -491,7 +491,7 @@ public class FormAddGasto extends javax.swing.JDialog implements
             }
 
             inicializa();
-            FormAprobacionGasto.btnBuscar.doClick();
+            if (FormAprobacionGasto.btnBuscar != null) FormAprobacionGasto.btnBuscar.doClick();
         }
     }
 
