@@ -2,12 +2,16 @@ package Principal;
 
 import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
+import View.FormOtrosIngresosEquipamientos;
+import formularios.Equpamientos.FormListadoVentaEquipamientos;
 import formularios.Caja.FormAprobacionGasto;
 import formularios.Caja.FormConteoDinero;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormListadoResumen;
 import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
+import formularios.Repuestos.FormStockListaRepuestoUsado;
+import formularios.Repuestos.AdministrarProductosRepuesto;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -55,6 +59,26 @@ public class FormPrincipal extends javax.swing.JFrame {
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
+        agregar("REPUESTOS", "STOCK REPUESTOS USADOS", () -> {
+            FormStockListaRepuestoUsado form = new FormStockListaRepuestoUsado(null, true, 0);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "ADMINISTRAR PRODUCTOS REPUESTO", () -> {
+            AdministrarProductosRepuesto form = new AdministrarProductosRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "VENTA DE REPUESTOS", () -> {
+            formularios.Repuestos.FormVentaRepuesto form = new formularios.Repuestos.FormVentaRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "INFORME - LIQUIDACION", () -> {
+            formularios.Repuestos.FormListadoVentaLiquidacion form = new formularios.Repuestos.FormListadoVentaLiquidacion(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
         agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
             FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
@@ -72,6 +96,16 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("CAJA", "RESUMEN CAJA", () -> {
             FormListadoResumen form = new FormListadoResumen(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("EQUIPAMIENTOS", "INFORME - VENTAS POR EQUIPAMIENTOS", () -> {
+            FormListadoVentaEquipamientos form = new FormListadoVentaEquipamientos(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("EQUIPAMIENTOS", "OTROS INGRESOS", () -> {
+            FormOtrosIngresosEquipamientos form = new FormOtrosIngresosEquipamientos(null, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
