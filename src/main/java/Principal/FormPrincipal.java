@@ -12,6 +12,7 @@ import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import formularios.Repuestos.FormStockListaRepuestoUsado;
 import formularios.Repuestos.AdministrarProductosRepuesto;
+import View.FormStockListaprecio;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -106,6 +107,11 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("EQUIPAMIENTOS", "OTROS INGRESOS", () -> {
             FormOtrosIngresosEquipamientos form = new FormOtrosIngresosEquipamientos(null, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("VEHICULOS", "STOCK DE VEHICULOS - SEÑAS", () -> {
+            FormStockListaprecio form = new FormStockListaprecio(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

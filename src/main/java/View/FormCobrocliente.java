@@ -8,7 +8,6 @@ import Model.ClienteVO;
 import Util.utGen;
 
 import formularios.FormSena;
-import formularios.FormSenaAduana;
 
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
@@ -182,11 +181,7 @@ public class FormCobrocliente extends javax.swing.JDialog {
     }
 
     private void pasarCodigo(int codigo) {
-        if (getOwner() instanceof FormSenaAduana) {
-            FormSenaAduana.pagoventanro = codigo;
-        } else {
-            FormSena.pagoventanro = codigo;
-        }
+        FormSena.pagoventanro = codigo;
     }
 
     private JButton btnCancelar;

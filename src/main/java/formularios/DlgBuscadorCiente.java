@@ -153,6 +153,9 @@ public class DlgBuscadorCiente extends javax.swing.JDialog {
             case 7:
                 FormVentaRepuesto.buscaCliente(codigo, nombre, tipo);
                 break;
+            case 9:
+                FormSena.buscaCliente(codigo, nombre);
+                break;
             default:
                 break;
         }
