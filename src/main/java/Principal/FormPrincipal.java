@@ -13,12 +13,18 @@ import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import formularios.Repuestos.FormStockListaRepuestoUsado;
 import formularios.Repuestos.AdministrarProductosRepuesto;
 import View.FormStockListaprecio;
+import Controler.DAOProductos;
+import Controler.DAOSenhaaduana;
+import Controler.DAOUsuario;
+import Util.utGen;
+import formularios.FormSenaAduana;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 /** Ventana principal: una entrada de menu por pantalla. */
@@ -113,6 +119,28 @@ public class FormPrincipal extends javax.swing.JFrame {
         agregar("VEHICULOS", "STOCK DE VEHICULOS - SEÑAS", () -> {
             FormStockListaprecio form = new FormStockListaprecio(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("VEHICULOS", "SEÑA DE VEHICULO EN ADUANA", () -> {
+            String chasis = JOptionPane.showInputDialog(this, "CHASIS DEL VEHICULO EN ADUANA");
+            if (chasis == null || chasis.trim().isEmpty()) {
+                return;
+            }
+            chasis = chasis.trim().toUpperCase();
+            String descripcion = DAOProductos.buscaDescripcion(chasis);
+            int dias = DAOProductos.buscaDiasSena(chasis);
+            String[] senha = DAOSenhaaduana.buscaSenha(chasis, dias);
+            FormSenaAduana form = new FormSenaAduana(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.desbloquear(usuario.getCodigo(), DAOUsuario.buscaLimiteCaja(usuario.getCodigo()), DAOUsuario.buscaSucursal(usuario.getCodigo()));
+            String detalle = descripcion.isEmpty() ? chasis : descripcion + " -- " + chasis;
+            if (senha == null) {
+                form.pasar(chasis, detalle, dias);
+                form.pasarVencimiento(new utGen().fechaActualAgregarDias(dias));
+            } else {
+                form.pasarAgregar(chasis, detalle, senha[0], 0, dias);
+                form.pasarVencimiento(senha[1]);
+            }
             form.setVisible(true);
         });
     }

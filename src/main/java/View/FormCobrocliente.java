@@ -8,6 +8,7 @@ import Model.ClienteVO;
 import Util.utGen;
 
 import formularios.FormSena;
+import formularios.FormSenaAduana;
 
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
@@ -181,7 +182,11 @@ public class FormCobrocliente extends javax.swing.JDialog {
     }
 
     private void pasarCodigo(int codigo) {
-        FormSena.pagoventanro = codigo;
+        if (getOwner() instanceof FormSenaAduana) {
+            FormSenaAduana.pagoventanro = codigo;
+        } else {
+            FormSena.pagoventanro = codigo;
+        }
     }
 
     private JButton btnCancelar;
