@@ -29,9 +29,11 @@ class FormListadoVentaLiquidacionTest {
         FormPrincipal principal = Inicio.ingresar("admin");
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> "INFORME - LIQUIDACION".equals(i.getText()));
+        Ventanas.ahora(() -> FormListadoVentaLiquidacion.modelo.setRowCount(0));
         Ventanas.despues(entrada::doClick);
         FormListadoVentaLiquidacion form = Ventanas.ventana(FormListadoVentaLiquidacion.class);
         hasta(() -> FormListadoVentaLiquidacion.modelo.getRowCount() > 0);
+        Ventanas.ahora(() -> { });
         assertEquals(2, FormListadoVentaLiquidacion.modelo.getRowCount());
         assertEquals("PENDIENTE PAGO", FormListadoVentaLiquidacion.modelo.getValueAt(0, 12));
 

@@ -9,6 +9,8 @@ import Principal.FormPrincipal;
 import Principal.Inicio;
 import Prueba.Base;
 import Prueba.Ventanas;
+import View.FormCongastoXTipoGasto;
+import formularios.DlgBuscadorCiente;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
@@ -16,6 +18,7 @@ import java.sql.Connection;
 import java.sql.Statement;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -46,9 +49,11 @@ class FormNewListadoVentaRepuestoTest {
                 + "(1, '1234567', " + hoy + ", 1, 200000, 100000, 0, 3, 0), (2, '3174238', " + hoy + ", 1, 90000, 50000, 1, 3, 11), "
                 + "(3, '1234567', " + hoy + ", 1, 50000, 10000, 0, 2, 0)",
                 "INSERT INTO ventarepuesto_det (vrd_venta, vrd_codigopro, vrd_detallepro, vrd_cantidad, vrd_precio, vrd_moneda, vrd_monto, vrd_compra, vrd_id_pro) VALUES "
-                + "(1, 'A1', 'FILTRO DE ACEITE', 2, 100000, 'GUARANIES', 200000, 100000, 1), (2, 'A1', 'FILTRO DE ACEITE', 1, 90000, 'GUARANIES', 90000, 50000, 1)");
+                + "(1, 'A1', 'FILTRO DE ACEITE', 2, 100000, 'GUARANIES', 200000, 100000, 1), (2, 'A1', 'FILTRO DE ACEITE', 1, 90000, 'GUARANIES', 90000, 50000, 1)",
+                "TRUNCATE gasto", "INSERT INTO gasto (g_fecha, g_monto, g_moneda, g_tipgasto) VALUES (" + hoy + ", 30000, 1, 1)");
         try (Connection con = ConexionRemoto.conectar(); Statement st = con.createStatement()) {
-            st.execute("TRUNCATE gastos_vehiculo, productos RESTART IDENTITY");
+            st.execute("TRUNCATE gastos_vehiculo, productos, gasto RESTART IDENTITY");
+            st.execute("INSERT INTO gasto (g_fecha, g_monto, g_moneda, g_tipgasto) VALUES (" + hoy + ", 20000, 1, 129)");
             st.execute("INSERT INTO productos (pro_codori, pro_moneda, pro_totalcompra) VALUES ('CH123', 1, 1000000)");
         }
         FormPrincipal principal = Inicio.ingresar("admin");
@@ -56,9 +61,11 @@ class FormNewListadoVentaRepuestoTest {
                 i -> "VENTA DE REPUESTOS".equals(i.getText()));
         Ventanas.despues(entrada::doClick);
         venta = Ventanas.ventana(FormVentaRepuesto.class);
+        Ventanas.ahora(() -> FormNewListadoVentaRepuesto.modelo.setRowCount(0));
         Ventanas.pulsar(venta, "F8 REIMPRIMIR");
         listado = Ventanas.ventana(FormNewListadoVentaRepuesto.class);
         hasta(() -> FormNewListadoVentaRepuesto.modelo.getRowCount() == 2);
+        Ventanas.ahora(() -> { });
         ventas = campo(listado, "tabla_cab", JTable.class);
     }
 
@@ -118,6 +125,31 @@ class FormNewListadoVentaRepuestoTest {
         Ventanas.ahora(() -> { });
         assertEquals(1, Base.valor("SELECT ver_reclamo FROM ventarepuesto_cab WHERE ver_codigo=1"));
         assertEquals("RECLAMO", ventas.getValueAt(1, 17));
+    }
+
+    @Test
+    void totalesGastosYFiltroPorCliente() {
+        assertEquals("290.000,00", campo(listado, "txtVentaGuaranies", JLabel.class).getText());
+        assertEquals("50.000,00", campo(listado, "txtTotalGasto", JLabel.class).getText());
+        assertEquals("90.000,00", campo(listado, "txtGananciaNeta", JLabel.class).getText());
+        Ventanas.despues(campo(listado, "btnBuscarGasto", AbstractButton.class)::doClick);
+        FormCongastoXTipoGasto gastos = Ventanas.ventana(FormCongastoXTipoGasto.class);
+        JTable tipos = Ventanas.buscar(gastos, JTable.class);
+        assertEquals("GASTOS OPERATIVOS", tipos.getValueAt(0, 1));
+        assertEquals("30.000,00", tipos.getValueAt(0, 2));
+        Ventanas.ahora(gastos::dispose);
+
+        Ventanas.ahora(campo(listado, "chkCliente", AbstractButton.class)::doClick);
+        Ventanas.pulsar(listado, "F3 VER");
+        DlgBuscadorCiente buscador = Ventanas.ventana(DlgBuscadorCiente.class);
+        Ventanas.ahora(() -> Ventanas.buscar(buscador, JTable.class).setRowSelectionInterval(1, 1));
+        Ventanas.pulsar(buscador, "SELECCIONAR");
+        Ventanas.cerrada(DlgBuscadorCiente.class);
+        JTextField cliente = campo(listado, "txtCodCliente", JTextField.class);
+        assertEquals("1234567", cliente.getText());
+        Ventanas.ahora(() -> cliente.dispatchEvent(new KeyEvent(cliente, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+        assertEquals(1, ventas.getRowCount());
+        assertEquals("1", ventas.getValueAt(0, 0));
     }
 
     private static JOptionPane opcion() {

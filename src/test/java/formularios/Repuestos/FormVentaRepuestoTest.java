@@ -71,9 +71,11 @@ class FormVentaRepuestoTest {
         assertEquals(2.0, Base.valor("SELECT ms_cantidad FROM movimiento_stock WHERE ms_idpro=2"));
         assertEquals(new BigDecimal("8.00"), Base.valor("SELECT prr_stock FROM productos_repuesto WHERE prr_cod=1"));
 
+        Ventanas.ahora(() -> FormNewListadoVentaRepuesto.modelo.setRowCount(0));
         Ventanas.pulsar(form, "F8 REIMPRIMIR");
         FormNewListadoVentaRepuesto listado = Ventanas.ventana(FormNewListadoVentaRepuesto.class);
         hasta(() -> FormNewListadoVentaRepuesto.modelo.getRowCount() > 0);
+        Ventanas.ahora(() -> { });
         assertEquals(1, FormNewListadoVentaRepuesto.modelo.getRowCount());
         assertEquals("320.000,00", FormNewListadoVentaRepuesto.modelo.getValueAt(0, 6));
         assertEquals("140.000,00", campo(listado, "txtGananciaBrutaGuaranies", JLabel.class).getText());
@@ -200,6 +202,7 @@ class FormVentaRepuestoTest {
         FormStockListaVentaRepuesto lista = Ventanas.ventana(FormStockListaVentaRepuesto.class);
         JTable tabla = Ventanas.buscar(lista, JTable.class);
         hasta(() -> tabla.getRowCount() > 0);
+        Ventanas.ahora(() -> { });
         Ventanas.ahora(() -> {
             for (int f = 0; f < tabla.getRowCount(); f++) {
                 if (codigo.equals(tabla.getValueAt(f, 1))) {
