@@ -10,6 +10,7 @@ import Prueba.Ventanas;
 import Util.DialogoAviso;
 import View.FBuscaVehiculos;
 import View.FormVentaCredito;
+import formularios.AutorizarEmpleadoGerente;
 import formularios.DlgBuscadorCiente;
 import formularios.FormVehiculoGasto;
 import java.awt.event.KeyEvent;
@@ -35,7 +36,7 @@ class FormVentaRepuestoTest {
     private FormVentaRepuesto form;
 
     @BeforeEach
-    void abrir() {
+    void datos() {
         Base.ejecutar("TRUNCATE ventarepuesto_cab, ventarepuesto_det, productos_repuesto, movimiento_stock, ventacre, vencuota, "
                 + "descuento_auto_cabecera, descuento_autorizacion RESTART IDENTITY",
                 "DELETE FROM clientes WHERE cli_cedula <> '3174238'",
@@ -43,7 +44,11 @@ class FormVentaRepuestoTest {
                 "INSERT INTO productos_repuesto (prr_codigo, prr_descripcion, prr_stock, prr_compra, prr_venta1, prr_venta2, prr_descuento) "
                 + "VALUES ('A1', 'FILTRO DE ACEITE', 10, 50000, 100000, 90000, 0), ('B2', 'PASTILLA DE FRENO', 10, 80000, 150000, 140000, 40)",
                 "INSERT INTO movimiento_stock (ms_codproducto, ms_idpro, ms_cantidad, ms_ubicacion) VALUES ('A1', 1, 5, 3), ('B2', 2, 3, 3)");
-        FormPrincipal principal = Inicio.ingresar("admin");
+        abrir("admin");
+    }
+
+    private void abrir(String login) {
+        FormPrincipal principal = Inicio.ingresar(login);
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> "VENTA DE REPUESTOS".equals(i.getText()));
         Ventanas.despues(entrada::doClick);
@@ -185,6 +190,29 @@ class FormVentaRepuestoTest {
         assertEquals("OPERACION CONFIRMADA", Ventanas.aceptar());
         assertEquals("2-1", Base.valor("SELECT pd_estado || '-' || pd_idvendedor FROM pedidos_km10 WHERE pd_id=1"));
         assertEquals(1, Base.valor("SELECT ver_idpedido FROM ventarepuesto_cab"));
+    }
+
+    @Test
+    void precioMenorPideAutorizacionDeUnGerente() {
+        Ventanas.ahora(() -> campo(form, "btnSalir", AbstractButton.class).doClick());
+        abrir("cajero");
+        for (String gerente : new String[]{"cajero", "admin"}) {
+            Ventanas.ahora(() -> FormVentaRepuesto.buscarPro("1", "A1", 1));
+            Ventanas.ahora(() -> {
+                FormVentaRepuesto.txtMontoUnitario.setText("80.000,00");
+                FormVentaRepuesto.txtMontoUnitario.dispatchEvent(new KeyEvent(FormVentaRepuesto.txtMontoUnitario, KeyEvent.KEY_PRESSED, 0, 0,
+                        KeyEvent.VK_0, '0'));
+            });
+            AutorizarEmpleadoGerente autorizar = Ventanas.ventana(AutorizarEmpleadoGerente.class);
+            Ventanas.ahora(() -> Ventanas.buscar(autorizar, JTextField.class).setText(gerente));
+            Ventanas.pulsar(autorizar, "ACEPTAR");
+            Ventanas.cerrada(AutorizarEmpleadoGerente.class);
+            if (gerente.equals("cajero")) {
+                assertEquals("CONTRASEÑA INCORRECTA", Ventanas.aceptar());
+            }
+        }
+        Ventanas.ahora(() -> { });
+        assertTrue(campo(form, "habi", Boolean.class));
     }
 
     private void elegirCliente() {
