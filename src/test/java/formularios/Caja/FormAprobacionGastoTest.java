@@ -127,8 +127,11 @@ class FormAprobacionGastoTest {
             FormAddGasto.jComboIngresoCaja.setSelectedIndex(0);
             FormAddGasto.txtnro_comprobante.setText("555");
         });
-        Ventanas.despues(() -> FormAddGasto.txtnro_comprobante.dispatchEvent(
-                new FocusEvent(FormAddGasto.txtnro_comprobante, FocusEvent.FOCUS_LOST)));
+        Ventanas.despues(() -> {
+            for (java.awt.event.FocusListener l : FormAddGasto.txtnro_comprobante.getFocusListeners()) {
+                l.focusLost(new FocusEvent(FormAddGasto.txtnro_comprobante, FocusEvent.FOCUS_LOST));
+            }
+        });
         assertEquals("NRO. COMPROBANTE YA SE ENCUENTRA REGISTRADO!", FormConteoDineroTest.aceptar());
         Ventanas.ahora(add::dispose);
         Ventanas.ahora(form::dispose);
