@@ -16,8 +16,8 @@ public class DAOPedidos_km10 {
         int retornar = 0;
             
         String insert = "INSERT INTO pedidos_km10 "
-            + "(pd_observacion,pd_idarea,pd_usuario,pd_cantidadtotal,pd_maquina,pd_fecha )"
-            + "values( ?,?,?,?,?,?)";
+            + "(pd_observacion,pd_idarea,pd_usuario,pd_cantidadtotal,pd_maquina,pd_fecha,pd_empresa )"
+            + "values( ?,?,?,?,?,?,?)";
             
         PreparedStatement ps = con.prepareStatement(insert, Statement.RETURN_GENERATED_KEYS);
             
@@ -27,6 +27,7 @@ public class DAOPedidos_km10 {
             ps.setDouble(4, pedidos_km10.getPd_cantidadtotal());
             ps.setString(5, pedidos_km10.getPd_maquina());
             ps.setString(6, pedidos_km10.getPd_fecha());
+            ps.setInt(7, pedidos_km10.getPd_empresa());
 
             int row = ps.executeUpdate();
 
