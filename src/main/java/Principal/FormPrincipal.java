@@ -1,5 +1,6 @@
 package Principal;
 
+import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormAdministrarPedido;
@@ -60,6 +61,11 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("REPUESTOS", "ADMINISTRAR PRODUCTOS REPUESTO", () -> {
             AdministrarProductosRepuesto form = new AdministrarProductosRepuesto(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("DNIT", "DOCUMENTOS RECHAZADOS", () -> {
+            FormDocumentosRechazados form = new FormDocumentosRechazados(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
