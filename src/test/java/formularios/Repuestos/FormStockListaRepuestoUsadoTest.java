@@ -230,4 +230,14 @@ class FormStockListaRepuestoUsadoTest {
         net.sf.jasperreports.view.JasperViewer visor = Ventanas.ventana(net.sf.jasperreports.view.JasperViewer.class);
         assertTrue(visor.getTitle().contains("CODIGO DE BARRA"));
     }
+
+    @Test
+    void muestraElStockDelProductoPorUbicacion() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_V);
+        FormBuscadorMovimientoSock visor = Ventanas.ventana(FormBuscadorMovimientoSock.class);
+        JTable filas = Ventanas.buscar(visor, JTable.class);
+        assertEquals("KM 12 USADOS:5,00;KM 7 NUEVOS:0,00", filas.getValueAt(0, 0) + ":" + filas.getValueAt(0, 3) + ";" + filas.getValueAt(1, 0) + ":" + filas.getValueAt(1, 3));
+    }
 }
