@@ -153,6 +153,8 @@ CREATE TABLE prestamobancario (
     prb_usuario integer DEFAULT 0,
     prb_borrado integer DEFAULT 0
 );
+-- banco que otorga el préstamo (prb_bancoid guarda el pedido de gasto que financia, como lo consulta la aprobación de gastos)
+ALTER TABLE prestamobancario ADD COLUMN prb_banco integer DEFAULT 0;
 
 -- Clientes
 
@@ -988,6 +990,9 @@ CREATE TABLE descuento_autorizacion (
     da_montodesc      numeric(18,2) DEFAULT 0,
     da_descuento      numeric(8,2) DEFAULT 0
 );
+
+-- Precio que corresponde a cada cliente en la venta de repuestos (0 empresa, 1 minorista, 2 mayorista)
+ALTER TABLE clientes ADD COLUMN cli_tipocliente integer DEFAULT 0;
 
 -- Equipamientos
 
