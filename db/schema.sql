@@ -899,6 +899,9 @@ CREATE TABLE pedidos_km10_detalle (
     kd_borrado  integer DEFAULT 0
 );
 
+-- Encargado del depósito del taller: carga pedidos y la cantidad recibida, sin recibir ni vender
+INSERT INTO usuario (us_nro, us_login, us_nombre) VALUES (17, 'deposito', 'ENCARGADO DEPOSITO KM 10');
+
 -- Ventas de repuestos
 
 CREATE TABLE ventarepuesto_cab (

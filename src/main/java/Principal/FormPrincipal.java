@@ -10,6 +10,7 @@ import formularios.Repuestos.FormAdministrarPedido;
 import formularios.Repuestos.FormListadoPedidosRecibidosRepuesto;
 import formularios.Repuestos.FormStockListaRepuestoUsado;
 import formularios.Repuestos.AdministrarProductosRepuesto;
+import formularios.Repuestos.FormListadoPedidosKM10;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -94,6 +95,11 @@ public class FormPrincipal extends javax.swing.JFrame {
         });
         agregar("CAJA", "RESUMEN CAJA", () -> {
             FormListadoResumen form = new FormListadoResumen(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "LISTADOS DE PEDIDOS", () -> {
+            FormListadoPedidosKM10 form = new FormListadoPedidosKM10(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });

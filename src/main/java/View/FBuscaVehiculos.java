@@ -2,6 +2,7 @@ package View;
 
 import Util.TableModel;
 
+import formularios.Repuestos.FormAdministrarPedidosKM10;
 import formularios.Repuestos.FormVentaRepuesto;
 
 import java.awt.event.KeyEvent;
@@ -132,6 +133,9 @@ public class FBuscaVehiculos extends javax.swing.JDialog {
         switch (origen) {
             case 1:
                 FormVentaRepuesto.pasarChasis(chasis, detalle, 0);
+                break;
+            case 7:
+                FormAdministrarPedidosKM10.pasarChasis(chasis, detalle);
                 break;
             default:
                 break;

@@ -157,6 +157,8 @@ public class FormBuscadorProRepuesto extends javax.swing.JDialog implements Inte
             FormAdministrarPedido.pasarIDProducto(codigo);
         } else if (origen == 2) {
             AdministrarProductosRepuesto.pasarIDProducto(codigo);
+        } else if (origen == 4) {
+            FormAdministrarPedidosKM10.pasarIDProducto(codigo);
         }
         dispose();
     }

@@ -62,6 +62,7 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
         initComponents();
         tabPopular();
         tabPopular2();
+        tabla.getSelectionModel().addListSelectionListener(e -> { if (tabla.getSelectedRow() > -1) buscarDetalle(Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString())); });
         buscar();
 
 
@@ -488,7 +489,7 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
                 if (d.getReturnStatus() == 1) {
                     recibir(1, id);
                     JOptionPane.showMessageDialog(null, "PEDIDO RECEPCIONADO");
-                    if (confirmarStock(3)) {
+                    if (confirmarStock(ubicacionPedido())) {
                         insertarVentas();
                     }
                 }
@@ -500,7 +501,7 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
             if (evt.getKeyCode() == 86) {
                 if (usu == idVendedor) {
                     if (estado.trim().equalsIgnoreCase("RECEPCIONADO")) {
-                        if (confirmarStock(3)) {
+                        if (confirmarStock(ubicacionPedido())) {
                             insertarVentas();
                         }
                     }
@@ -870,6 +871,22 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
     private void recibir(int estado, int id) {
         String Update = "UPDATE pedidos_km10 SET pd_estado =" + estado + " ,pd_idvendedor=" + usu + " WHERE pd_id =" + id;
         ut.executeSQL(Update);
+    }
+
+    /** Ubicacion de stock del pedido elegido (pd_empresa: 3 repuestos nuevos, 2 usados). */
+    private int ubicacionPedido() {
+        String sql = "SELECT pd_empresa FROM pedidos_km10 WHERE pd_id = ?";
+        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql)) {
+            ps.setInt(1, Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString()));
+            try (ResultSet rs = ps.executeQuery()) {
+                if (rs.next() && rs.getInt("pd_empresa") > 0) {
+                    return rs.getInt("pd_empresa");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 3;
     }
 
     private boolean confirmarStock(int ubicacion) {
