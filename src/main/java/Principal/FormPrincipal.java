@@ -18,6 +18,7 @@ import Controler.DAOSenhaaduana;
 import Controler.DAOUsuario;
 import Util.utGen;
 import formularios.FormSenaAduana;
+import formularios.Repuestos.FormListadoPedidosKM10;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JLabel;
@@ -141,6 +142,11 @@ public class FormPrincipal extends javax.swing.JFrame {
                 form.pasarAgregar(chasis, detalle, senha[0], 0, dias);
                 form.pasarVencimiento(senha[1]);
             }
+            form.setVisible(true);
+        });
+        agregar("REPUESTOS", "LISTADOS DE PEDIDOS", () -> {
+            FormListadoPedidosKM10 form = new FormListadoPedidosKM10(this, true);
+            form.Login(usuario.getCodigo(), true, usuario);
             form.setVisible(true);
         });
     }
