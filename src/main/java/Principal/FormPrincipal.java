@@ -4,6 +4,7 @@ import Dnit.Forms.FormDocumentosRechazados;
 import Model.UsuarioVO;
 import formularios.Caja.FormAprobacionGasto;
 import formularios.Caja.FormConteoDinero;
+import formularios.PanelAdministrativo.FormPanelAdministrativoAmpliado;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormListadoResumen;
 import formularios.Repuestos.FormAdministrarPedido;
@@ -95,6 +96,11 @@ public class FormPrincipal extends javax.swing.JFrame {
         agregar("CAJA", "RESUMEN CAJA", () -> {
             FormListadoResumen form = new FormListadoResumen(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
+        agregar("ADMINISTRACION", "PANEL DE ADMINISTRACION", () -> {
+            FormPanelAdministrativoAmpliado form = new FormPanelAdministrativoAmpliado(this, true);
+            form.Login(usuario.getCodigo(), true, usuario, getGraphicsConfiguration().getDevice());
             form.setVisible(true);
         });
     }
