@@ -6,6 +6,7 @@ import View.FormOtrosIngresosEquipamientos;
 import formularios.Equpamientos.FormListadoVentaEquipamientos;
 import formularios.Caja.FormAprobacionGasto;
 import formularios.Caja.FormConteoDinero;
+import formularios.PanelAdministrativo.FormPanelAdministrativoAmpliado;
 import formularios.Repuestos.FormAdministrarFila;
 import formularios.Repuestos.FormListadoResumen;
 import formularios.Repuestos.FormAdministrarPedido;
@@ -147,6 +148,9 @@ public class FormPrincipal extends javax.swing.JFrame {
         agregar("REPUESTOS", "LISTADOS DE PEDIDOS", () -> {
             FormListadoPedidosKM10 form = new FormListadoPedidosKM10(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
+        agregar("ADMINISTRACION", "PANEL DE ADMINISTRACION", () -> {
+            FormPanelAdministrativoAmpliado form = new FormPanelAdministrativoAmpliado(this, true);
+            form.Login(usuario.getCodigo(), true, usuario, getGraphicsConfiguration().getDevice());
             form.setVisible(true);
         });
     }
