@@ -148,6 +148,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agregar("REPUESTOS", "LISTADOS DE PEDIDOS", () -> {
             FormListadoPedidosKM10 form = new FormListadoPedidosKM10(this, true);
             form.Login(usuario.getCodigo(), true, usuario);
+            form.setVisible(true);
+        });
         agregar("ADMINISTRACION", "PANEL DE ADMINISTRACION", () -> {
             FormPanelAdministrativoAmpliado form = new FormPanelAdministrativoAmpliado(this, true);
             form.Login(usuario.getCodigo(), true, usuario, getGraphicsConfiguration().getDevice());
