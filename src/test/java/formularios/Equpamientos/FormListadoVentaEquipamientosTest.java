@@ -10,6 +10,7 @@ import Util.DialogoAviso;
 import View.FormCobroCred;
 import View.FormOtrosIngresosEquipamientos;
 import View.FormVistaExtracto;
+import formularios.Caja.FormAddGasto;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -80,7 +81,18 @@ class FormListadoVentaEquipamientosTest {
         assertEquals("2", tabla.getValueAt(0, 0));
 
         Ventanas.ahora(() -> moneda.setSelectedIndex(0));
-        Ventanas.ahora(Ventanas.buscar(form, JCheckBox.class, c -> "EMPRESA".equals(c.getText()))::doClick);
+        Ventanas.ahora(Ventanas.buscar(form, JCheckBox.class, c -> "CLIENTE".equals(c.getText()))::doClick);
+        JTextField cedula = campo("txtCodCliente");
+        Ventanas.ahora(() -> {
+            cedula.setText("1234567");
+            KeyEvent enter = new KeyEvent(cedula, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+            for (KeyListener l : cedula.getKeyListeners()) {
+                l.keyPressed(enter);
+            }
+        });
+        assertEquals("PEREZ, JUAN", ((JTextField) campo("txtCliNombre")).getText());
+        assertEquals(1, tabla.getRowCount());
+        Ventanas.ahora(Ventanas.buscar(form, JCheckBox.class, c -> "CLIENTE".equals(c.getText()))::doClick);
         Ventanas.ahora(() -> FormListadoVentaEquipamientos.cmbTIPO.setSelectedIndex(2));
         assertEquals(2, tabla.getRowCount());
 
@@ -129,11 +141,7 @@ class FormListadoVentaEquipamientosTest {
 
     @Test
     void otrosIngresosGuardaElIngresoYMarcaPagadasLasVentasMarcadas() {
-        Rectangle celda = tabla.getCellRect(2, 13, true);
-        for (int tipo : new int[]{MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
-            Ventanas.ahora(() -> tabla.dispatchEvent(new MouseEvent(tabla, tipo, 0, InputEvent.BUTTON1_DOWN_MASK,
-                    (int) celda.getCenterX(), (int) celda.getCenterY(), 1, false, MouseEvent.BUTTON1)));
-        }
+        seleccionar(2);
         assertEquals("2.000.000,00", ((JTextField) campo("txtMonto")).getText());
         Ventanas.pulsar(form, "OTROS ING");
         FormOtrosIngresosEquipamientos ingreso = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
@@ -195,6 +203,23 @@ class FormListadoVentaEquipamientosTest {
         String texto = ((JTextComponent) campo(pagare, "txtTexto")).getText();
         assertEquals(true, texto.contains("GUARANIES 2.000.000,00") && texto.contains("AUTOMOTORES Y REPUESTOS"), texto);
         Ventanas.ahora(pagare::dispose);
+    }
+
+    @Test
+    void gastoAbreLaSolicitudDeGastoConElMontoMarcado() {
+        seleccionar(2);
+        Ventanas.pulsar(form, "GASTO");
+        FormAddGasto gasto = Ventanas.ventana(FormAddGasto.class);
+        assertEquals("2.000.000,00", FormAddGasto.txtMonto.getText());
+        Ventanas.ahora(gasto::dispose);
+    }
+
+    private void seleccionar(int fila) {
+        Rectangle celda = tabla.getCellRect(fila, 13, true);
+        for (int tipo : new int[]{MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+            Ventanas.ahora(() -> tabla.dispatchEvent(new MouseEvent(tabla, tipo, 0, InputEvent.BUTTON1_DOWN_MASK,
+                    (int) celda.getCenterX(), (int) celda.getCenterY(), 1, false, MouseEvent.BUTTON1)));
+        }
     }
 
     private static JOptionPane pregunta() {
