@@ -87,9 +87,9 @@ public class FormCobroCred extends javax.swing.JDialog implements InterfaceSegur
 
         jLabel3.setFont(new java.awt.Font("Roboto", 1, 12)); // NOI18N
         jLabel3.setText("PENDIENTE USD:");
-        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(290, 370, 110, 25));
+        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 370, 120, 25));
         txtPendienteUs.setFont(new java.awt.Font("Roboto", 1, 13)); // NOI18N
-        getContentPane().add(txtPendienteUs, new org.netbeans.lib.awtextra.AbsoluteConstraints(400, 370, 140, 25));
+        getContentPane().add(txtPendienteUs, new org.netbeans.lib.awtextra.AbsoluteConstraints(400, 370, 130, 25));
 
         btnCobrar.setFont(new java.awt.Font("Roboto", 1, 11)); // NOI18N
         btnCobrar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/graficos/cuota.png"))); // NOI18N
@@ -99,7 +99,7 @@ public class FormCobroCred extends javax.swing.JDialog implements InterfaceSegur
                 btnCobrarActionPerformed(evt);
             }
         });
-        getContentPane().add(btnCobrar, new org.netbeans.lib.awtextra.AbsoluteConstraints(560, 365, 160, 40));
+        getContentPane().add(btnCobrar, new org.netbeans.lib.awtextra.AbsoluteConstraints(530, 365, 190, 40));
 
         btnSalir.setFont(new java.awt.Font("Roboto", 1, 11)); // NOI18N
         btnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/graficos/Go-back red.png"))); // NOI18N

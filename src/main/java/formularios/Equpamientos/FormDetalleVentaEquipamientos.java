@@ -20,7 +20,9 @@ public class FormDetalleVentaEquipamientos extends javax.swing.JDialog {
         tabla.setDefaultRenderer(Object.class, new RenderGenerico());
         tabla.setRowHeight(20);
         tabla.getColumnModel().getColumn(0).setPreferredWidth(60);
-        tabla.getColumnModel().getColumn(1).setPreferredWidth(300);
+        tabla.getColumnModel().getColumn(1).setPreferredWidth(230);
+        tabla.getColumnModel().getColumn(3).setPreferredWidth(110);
+        tabla.getColumnModel().getColumn(4).setPreferredWidth(110);
     }
 
     private void initComponents() {
