@@ -33,7 +33,21 @@ public final class Ventanas {
 
     /** Espera la ventana visible de esa clase. */
     public static <T extends Window> T ventana(Class<T> clase) {
-        return clase.cast(esperar(w -> clase.isInstance(w)));
+        T ventana = clase.cast(esperar(w -> clase.isInstance(w)));
+        asentar();
+        return ventana;
+    }
+
+    /** Espera a que la interfaz procese los eventos pendientes (por ejemplo, el de ventana abierta). */
+    public static void asentar() {
+        java.awt.EventQueue cola = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
+        for (int i = 0; i < 50; i++) {
+            ahora(() -> { });
+            pausa();
+            if (i >= 2 && cola.peekEvent() == null) {
+                return;
+            }
+        }
     }
 
     /** Espera un JOptionPane visible y devuelve su mensaje; lo cierra con la opcion dada. */
