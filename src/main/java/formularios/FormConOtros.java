@@ -89,6 +89,11 @@ public class FormConOtros extends javax.swing.JDialog implements InterfaceSeguri
         getContentPane().add(btnBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(410, 40, 130, 35));
 
         tabla.getTableHeader().setReorderingAllowed(false);
+        tabla.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(java.awt.event.MouseEvent evt) {
+                tablaMouseClicked(evt);
+            }
+        });
         tabla.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(KeyEvent evt) {
                 botonGen(evt);
@@ -128,6 +133,15 @@ public class FormConOtros extends javax.swing.JDialog implements InterfaceSeguri
 
     private void btnSalirActionPerformed(ActionEvent evt) {
         dispose();
+    }
+
+    private void tablaMouseClicked(java.awt.event.MouseEvent evt) {
+        if (evt.getClickCount() == 2 && tabla.getSelectedRow() >= 0) {
+            View.FormOtrosIngresosEquipamientos f = new View.FormOtrosIngresosEquipamientos(this, true);
+            f.Login(usuarios, true, null);
+            f.pasarDatos(tabla.getValueAt(tabla.getSelectedRow(), 0).toString());
+            f.setVisible(true);
+        }
     }
 
     public static JButton btnBuscar;

@@ -1,0 +1,45 @@
+package formularios;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import Prueba.Base;
+import Prueba.Ventanas;
+import View.FormOtrosIngresosEquipamientos;
+import java.awt.event.MouseEvent;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+import org.junit.jupiter.api.Test;
+
+class FormConOtrosTest {
+
+    @Test
+    void editaUnIngresoDesdeElListado() throws Exception {
+        Base.ejecutar("TRUNCATE otros_ingresos, ingresoegreso, entrasale_equipamientos",
+                "INSERT INTO otros_ingresos (oi_codigo, oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario) "
+                + "VALUES (7, '1', 'ALQUILER', now(), 1000, 1, 1, 1)");
+        Ventanas.despues(() -> {
+            FormConOtros lista = new FormConOtros(null, true);
+            lista.Login(1, true, null);
+            lista.setVisible(true);
+        });
+        FormConOtros lista = Ventanas.ventana(FormConOtros.class);
+        JTable tabla = Ventanas.buscar(lista, JTable.class);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        FormOtrosIngresosEquipamientos form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
+        java.lang.reflect.Field detalle = FormOtrosIngresosEquipamientos.class.getDeclaredField("txtDetalle");
+        detalle.setAccessible(true);
+        JTextComponent texto = (JTextComponent) detalle.get(form);
+        assertEquals("ALQUILER", texto.getText());
+
+        Ventanas.ahora(() -> texto.setText("ALQUILER DE MARZO"));
+        Ventanas.pulsar(form, "F5 CONFIRMAR");
+        assertEquals("MODIFICADO", Ventanas.aceptar());
+        assertEquals("REGISTRO EXITOSO!", Ventanas.aceptar());
+        Ventanas.ahora(form::dispose);
+        assertEquals("ALQUILER DE MARZO", Base.valor("SELECT oi_detalle FROM otros_ingresos WHERE oi_codigo = 7"));
+        Ventanas.ahora(FormConOtros.btnBuscar::doClick);
+        assertEquals("ALQUILER DE MARZO", tabla.getValueAt(0, 4));
+        Ventanas.ahora(lista::dispose);
+    }
+}
