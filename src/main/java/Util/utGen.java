@@ -291,11 +291,16 @@ public class utGen {
             pdf.setHeaderRows(1);
             documento.add(pdf);
             documento.close();
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(padre, "No se pudo generar el PDF: " + e.getMessage());
+            return;
+        }
+        try {
             if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
                 Desktop.getDesktop().open(archivo);
             }
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(padre, "No se pudo generar el PDF: " + e.getMessage());
+            JOptionPane.showMessageDialog(padre, "PDF guardado en " + archivo.getPath());
         }
     }
 }

@@ -71,7 +71,8 @@ class FormStockListaRepuestoUsadoTest {
     }
 
     private JOptionPane aviso() {
-        while (true) {
+        long fin = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < fin) {
             for (Window w : Window.getWindows()) {
                 JOptionPane p = w.isShowing() ? Ventanas.buscar(w, JOptionPane.class) : null;
                 if (p != null) {
@@ -80,6 +81,7 @@ class FormStockListaRepuestoUsadoTest {
             }
             Thread.onSpinWait();
         }
+        throw new AssertionError("No aparecio el aviso");
     }
 
     @Test
@@ -239,5 +241,27 @@ class FormStockListaRepuestoUsadoTest {
         FormBuscadorMovimientoSock visor = Ventanas.ventana(FormBuscadorMovimientoSock.class);
         JTable filas = Ventanas.buscar(visor, JTable.class);
         assertEquals("KM 12 USADOS:5,00;KM 7 NUEVOS:0,00", filas.getValueAt(0, 0) + ":" + filas.getValueAt(0, 3) + ";" + filas.getValueAt(1, 0) + ":" + filas.getValueAt(1, 3));
+    }
+
+    @Test
+    void exportaLaGrillaAPdf() throws Exception {
+        java.nio.file.Path casa = java.nio.file.Files.createTempDirectory("casa");
+        String anterior = System.getProperty("user.home");
+        System.setProperty("user.home", casa.toString());
+        try {
+            abrirLista();
+            Ventanas.despues(((AbstractButton) campo(lista, "btnImprimir"))::doClick);
+            java.io.File carpeta = casa.resolve("Informes").toFile();
+            for (int i = 0; i < 300 && (carpeta.list() == null || carpeta.list().length == 0); i++) {
+                Thread.sleep(50);
+            }
+            java.io.File[] pdfs = carpeta.listFiles();
+            assertEquals(1, pdfs.length);
+            Thread.sleep(500);
+            String texto = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdfs[0].getPath()), 1);
+            assertTrue(texto.contains("LISTADO DE PRODUCTOS * REPUESTO") && texto.contains("A1 FILTRO DE"), texto);
+        } finally {
+            System.setProperty("user.home", anterior);
+        }
     }
 }
