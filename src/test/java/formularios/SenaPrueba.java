@@ -26,7 +26,8 @@ final class SenaPrueba {
 
     /** Vacia las tablas de las señas y deja tres vehiculos libres y un cliente. */
     static void reiniciar() {
-        Base.ejecutar("TRUNCATE senadetalle, sena_descontados, ingresoegreso, gasto, ganancia_perdida, senhaaduana RESTART IDENTITY",
+        Base.ejecutar("TRUNCATE senadetalle, sena_descontados, ingresoegreso, gasto, ganancia_perdida, senhaaduana, entrasale, otros_ingresos, "
+                + "caja_ahorro, cuenta_cajadeahorro RESTART IDENTITY",
                 "DELETE FROM productos",
                 "INSERT INTO productos (pro_codori, pro_descripcion, pro_moneda, pro_diasenha) VALUES "
                 + "('CH-LIBRE', 'GOL BLANCO', 2, 15), ('CH-SENADO', 'ACCENT GRIS', 2, 15), ('CH-OTRO', 'YARIS ROJO', 2, 15)",
@@ -66,7 +67,12 @@ final class SenaPrueba {
 
     /** Entra como admin y pulsa la entrada del menu con ese titulo. */
     static void menu(String titulo) {
-        FormPrincipal principal = Inicio.ingresar("admin");
+        menu(titulo, "admin");
+    }
+
+    /** Entra con ese usuario y pulsa la entrada del menu con ese titulo. */
+    static void menu(String titulo, String login) {
+        FormPrincipal principal = Inicio.ingresar(login);
         JMenuBar barra = principal.getJMenuBar();
         for (int i = 0; i < barra.getMenuCount(); i++) {
             JMenuItem item = Ventanas.buscar(barra.getMenu(i).getPopupMenu(), JMenuItem.class, m -> titulo.equals(m.getText()));
