@@ -2224,7 +2224,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
                         caja_ahorro.setCah_maquina(ut.nombrePC());
                         caja_ahorro.setCah_banco(0);
                         caja_ahorro.setCah_deposito("");
-                        String str = (String) cmbVendedor1.getItemAt(cmbVendedor1.getSelectedIndex());
+                        String str = (String) cmbVendedor.getItemAt(cmbVendedor.getSelectedIndex());
                         String[] vendedor = str.split(" - ");
                         caja_ahorro.setCah_vendedor(Integer.parseInt(vendedor[1]));
 

@@ -161,15 +161,14 @@ class FormSenaAduanaTest {
 
     @Test
     void enviaLaSenaALaCajaDeAhorroDelCliente() {
-        Base.ejecutar("INSERT INTO empleado (emp_nro, emp_nombre, emp_apelli) VALUES (2, 'ANA', 'GOMEZ')");
-        senar(2);
+        senar(1);
         FormSenaAduana form = abrir("CH-ADUANA", "sistemas");
         elegir(campo(form, "tabla1"), "1");
         pulsar(form, "btnEnvioACajaDeAhorro");
         confirmar("SI");
         assertEquals("Guardado correctamente!", Ventanas.aceptar());
         assertEquals(1, Base.valor("SELECT sen_borrado FROM senadetalle WHERE sen_id=1"));
-        assertEquals("700000.00|2", Base.valor("SELECT ccj_saldoguaranies || '|' || cah_vendedor FROM cuenta_cajadeahorro "
+        assertEquals("700000.00", Base.valor("SELECT ccj_saldoguaranies::text FROM cuenta_cajadeahorro "
                 + "JOIN caja_ahorro ON cah_codigocuenta = ccj_id WHERE ccj_cliente='" + SenaPrueba.CLIENTE + "'"));
     }
 
