@@ -102,7 +102,13 @@ class FormListadoPedidosKM10Test {
         FBuscaVehiculos vehiculos = Ventanas.ventana(FBuscaVehiculos.class);
         JTable tablaVehiculos = Ventanas.buscar(vehiculos, JTable.class);
         FormVentaRepuestoTest.hasta(() -> tablaVehiculos.getRowCount() > 0);
-        Ventanas.ahora(() -> tablaVehiculos.setRowSelectionInterval(0, 0));
+        Ventanas.ahora(() -> {
+            for (int f = 0; f < tablaVehiculos.getRowCount(); f++) {
+                if ("9BWKM10TALLER".equals(tablaVehiculos.getValueAt(f, 0))) {
+                    tablaVehiculos.setRowSelectionInterval(f, f);
+                }
+            }
+        });
         Ventanas.pulsar(vehiculos, "SELECCIONAR");
         Ventanas.cerrada(FBuscaVehiculos.class);
         Ventanas.ahora(() -> { });
@@ -165,6 +171,24 @@ class FormListadoPedidosKM10Test {
         recibido(0, "2");
         recibido(1, "1");
         assertEquals(3, estado());
+    }
+
+    @Test
+    void vRetomaLaVentaDelPedidoRecepcionadoPorElMismoVendedor() {
+        pedido(1, "2");
+        Base.ejecutar("UPDATE pedidos_km10 SET pd_idvendedor=1");
+        abrirLista("sistemas", 1);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_V);
+        assertEquals("NO SON EL MISMO VENDEDOR", Ventanas.aceptar());
+        Ventanas.ahora(lista::dispose);
+        abrirLista("admin", 1);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_V);
+        FormVentaRepuesto venta = Ventanas.ventana(FormVentaRepuesto.class);
+        JTable lineas = campo(venta, "tabla");
+        assertEquals("A1:2,00;B2:1,00", lineas.getValueAt(0, 0) + ":" + lineas.getValueAt(0, 2) + ";" + lineas.getValueAt(1, 0) + ":" + lineas.getValueAt(1, 2));
+        assertEquals("3174238", FormVentaRepuesto.txtCedula.getText());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package formularios.Repuestos;
 
+import static formularios.Repuestos.FormVentaRepuestoTest.campo;
 import static formularios.Repuestos.FormVentaRepuestoTest.hasta;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Principal.FormPrincipal;
 import Principal.Inicio;
@@ -11,14 +13,15 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import jdbc.ConexionRemoto;
 import org.junit.jupiter.api.Test;
 
 class FormListadoVentaLiquidacionTest {
 
-    @Test
-    void pagaLasComprasACreditoDeLaEmpresa() throws Exception {
+    private FormListadoVentaLiquidacion abrir() throws Exception {
         String hoy = "to_char(current_date, 'dd/MM/yyyy')";
         Base.ejecutar("TRUNCATE ventarepuesto_cab, ventarepuesto_det, otros_ingresos RESTART IDENTITY",
                 "INSERT INTO ventarepuesto_cab (ver_codigo, ver_cedula, ver_fecha, ver_moneda, ver_total, ver_tipo, ver_idapodo) VALUES "
@@ -35,6 +38,12 @@ class FormListadoVentaLiquidacionTest {
         hasta(() -> FormListadoVentaLiquidacion.modelo.getRowCount() > 0);
         Ventanas.ahora(() -> { });
         assertEquals(2, FormListadoVentaLiquidacion.modelo.getRowCount());
+        return form;
+    }
+
+    @Test
+    void pagaLasComprasACreditoDeLaEmpresa() throws Exception {
+        FormListadoVentaLiquidacion form = abrir();
         assertEquals("PENDIENTE PAGO", FormListadoVentaLiquidacion.modelo.getValueAt(0, 12));
 
         Ventanas.ahora(() -> FormListadoVentaLiquidacion.modelo.setValueAt(true, 0, 13));
@@ -49,6 +58,24 @@ class FormListadoVentaLiquidacionTest {
             assertEquals(28, rs.getInt(1));
             assertEquals(90000.0, rs.getDouble(2));
         }
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void filtroDeColumnaRecalculaLosTotales() throws Exception {
+        FormListadoVentaLiquidacion form = abrir();
+        Ventanas.pulsar(form, "FILTRO");
+        Ventanas.asentar();
+        FormNewListadoVentaRepuestoTest.filtrar(campo(form, "tabla", JTable.class), 0, "1");
+        assertEquals("90.000,00|1", campo(form, "txtVentaGuaranies", JLabel.class).getText() + "|" + campo(form, "txtCantidadGuaranies", JLabel.class).getText());
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void exportaLaGrillaAPdf() throws Exception {
+        FormListadoVentaLiquidacion form = abrir();
+        String texto = FormNewListadoVentaRepuestoTest.pdf(form, "IMP. LISTA");
+        assertTrue(texto.contains("INFORME - LIQUIDACION") && texto.contains("90.000,00") && texto.contains("60.000,00"), texto);
         Ventanas.ahora(form::dispose);
     }
 }

@@ -4,6 +4,7 @@ import static formularios.Repuestos.FormVentaRepuestoTest.campo;
 import static formularios.Repuestos.FormVentaRepuestoTest.hasta;
 import static formularios.Repuestos.FormVentaRepuestoTest.remoto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Principal.FormPrincipal;
 import Principal.Inicio;
@@ -152,7 +153,75 @@ class FormNewListadoVentaRepuestoTest {
         assertEquals("1", ventas.getValueAt(0, 0));
     }
 
-    private static JOptionPane opcion() {
+    @Test
+    void sumarPasaLoEnDolaresAGuaraniesConElCambio() {
+        Base.ejecutar("INSERT INTO ventarepuesto_cab (ver_codigo, ver_cedula, ver_fecha, ver_moneda, ver_total, ver_compra, ver_tipo, ver_ubicacion) "
+                + "VALUES (4, '1234567', to_char(current_date, 'dd/MM/yyyy'), 2, 100, 60, 0, 3)");
+        Ventanas.ahora(FormNewListadoVentaRepuesto.jButtonBuscar::doClick);
+        hasta(() -> FormNewListadoVentaRepuesto.modelo.getRowCount() == 3);
+        Ventanas.ahora(() -> { });
+        assertEquals("40,00", campo(listado, "txtGananciaBrutaDolar", JLabel.class).getText());
+        JTextField cambio = campo(listado, "txtCotizacion", JTextField.class);
+        Ventanas.ahora(() -> cambio.setText(""));
+        Ventanas.pulsar(listado, "SUMAR");
+        assertEquals("COTIZACION NO PUEDE SER 0", Ventanas.aceptar());
+        Ventanas.ahora(() -> cambio.setText("7.345,00"));
+        Ventanas.pulsar(listado, "SUMAR");
+        Ventanas.asentar();
+        assertEquals("433.800,00", campo(listado, "txtGananciaBrutaGuaranies", JLabel.class).getText());
+        assertEquals("383.800,00", campo(listado, "txtGananciaNeta", JLabel.class).getText());
+    }
+
+    @Test
+    void filtroDeColumnaRecalculaLosTotales() throws Exception {
+        Ventanas.pulsar(listado, "FILTRO");
+        Ventanas.asentar();
+        assertEquals("290.000,00", campo(listado, "txtVentaGuaranies", JLabel.class).getText());
+        filtrar(ventas, 2, "1234567 - JUAN PEREZ");
+        assertEquals(1, ventas.getRowCount());
+        assertEquals("200.000,00|100.000,00|1", campo(listado, "txtVentaGuaranies", JLabel.class).getText() + "|"
+                + campo(listado, "txtGananciaBrutaGuaranies", JLabel.class).getText() + "|" + campo(listado, "txtCantidadGuaranies", JLabel.class).getText());
+    }
+
+    @Test
+    void exportaLaGrillaAPdf() throws Exception {
+        String texto = pdf(listado, "IMP. LISTA");
+        assertTrue(texto.contains("INFORME - VENTAS POR REPUESTOS") && texto.contains("1234567 - JUAN") && texto.contains("200.000,00"), texto);
+    }
+
+    /** Aplica el filtro de la cabecera de la columna (lo que hace el boton del menu del filtro) dejando solo ese valor. */
+    static void filtrar(JTable tabla, int columna, String valor) throws Exception {
+        for (java.awt.event.MouseListener m : tabla.getTableHeader().getMouseListeners()) {
+            if (m.getClass().getSimpleName().equals("TableFilterColumnPopup")) {
+                java.lang.reflect.Field f = m.getClass().getDeclaredField("filter");
+                f.setAccessible(true);
+                org.oxbow.swingbits.table.filter.ITableFilter<?> filtro = (org.oxbow.swingbits.table.filter.ITableFilter<?>) f.get(m);
+                Ventanas.ahora(() -> filtro.apply(columna, filtro.getDistinctColumnItems(columna).stream()
+                        .filter(i -> valor.equals(String.valueOf(i.getValue()))).collect(java.util.stream.Collectors.toList())));
+                Ventanas.asentar();
+                return;
+            }
+        }
+        throw new AssertionError("La grilla no tiene filtro");
+    }
+
+    /** Pulsa el boton que exporta la grilla y devuelve el texto de la primera pagina del PDF. */
+    static String pdf(Window ventana, String boton) throws Exception {
+        java.nio.file.Path casa = java.nio.file.Files.createTempDirectory("casa");
+        String anterior = System.getProperty("user.home");
+        System.setProperty("user.home", casa.toString());
+        try {
+            Ventanas.pulsar(ventana, boton);
+            java.io.File carpeta = casa.resolve("Informes").toFile();
+            hasta(() -> carpeta.list() != null && carpeta.list().length == 1);
+            Ventanas.asentar();
+            return com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(carpeta.listFiles()[0].getPath()), 1);
+        } finally {
+            System.setProperty("user.home", anterior);
+        }
+    }
+
+    static JOptionPane opcion() {
         JDialog d = (JDialog) esperar();
         return Ventanas.buscar(d, JOptionPane.class);
     }

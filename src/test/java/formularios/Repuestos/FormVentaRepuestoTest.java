@@ -215,6 +215,105 @@ class FormVentaRepuestoTest {
         assertTrue(campo(form, "habi", Boolean.class));
     }
 
+    @Test
+    void nroDeTicketTraeElChasisYElVehiculo() {
+        Base.ejecutar("TRUNCATE ticket, vehiculo, marca, modelo, color, anfabricacion RESTART IDENTITY",
+                "INSERT INTO productos (pro_codori) VALUES ('CHT1') ON CONFLICT DO NOTHING", "INSERT INTO marca (mar_descripcion) VALUES ('TOYOTA')",
+                "INSERT INTO modelo (mo_descripcion) VALUES ('HILUX')", "INSERT INTO color (co_descripcion) VALUES ('BLANCO')",
+                "INSERT INTO anfabricacion (anfa_descripcion) VALUES ('2020')", "INSERT INTO vehiculo VALUES ('CHT1', 1, 1, 1, 1, 'ABC123')",
+                "INSERT INTO ticket (tic_chasis) VALUES ('CHT1')");
+        JTextField ticket = campo(form, "txttiket", JTextField.class);
+        Ventanas.ahora(() -> {
+            ticket.setText("1");
+            ticket.postActionEvent();
+        });
+        assertEquals("CHT1", campo(form, "txtChasis", JTextField.class).getText());
+        assertEquals("TOYOTA HILUX 2020 BLANCO CHAPA: ABC123", FormVentaRepuesto.txtChasisdetalle.getText());
+        assertEquals("RECLAMO", FormVentaRepuesto.jcreclamo.getSelectedItem());
+    }
+
+    @Test
+    void codigoDeBarraBuscaElProducto() {
+        elegirCliente();
+        barra("ZZ");
+        assertEquals("Producto no encontrado!!!", Ventanas.aceptar());
+        barra("A1");
+        Ventanas.ahora(() -> { });
+        assertEquals("FILTRO DE ACEITE|90.000,00|1", FormVentaRepuesto.txtDetallePro.getText() + "|"
+                + FormVentaRepuesto.txtMontoUnitario.getText() + "|" + FormVentaRepuesto.txtCantidad.getText());
+    }
+
+    @Test
+    void masMenosYPorCambianLaFilaElegida() {
+        elegirCliente();
+        agregar("A1", "1");
+        JTable tabla = campo(form, "tabla", JTable.class);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        barra("+2");
+        barra("+8");
+        assertEquals("Stock insuficiente, solo cuenta con 7.0 unidades!", Ventanas.aceptar());
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        barra("-1");
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        barra("*95000");
+        Ventanas.ahora(() -> { });
+        assertEquals("2,00|95.000,00|190.000,00", tabla.getValueAt(0, 2) + "|" + tabla.getValueAt(0, 3) + "|" + tabla.getValueAt(0, 5));
+        assertEquals("190.000,00", campo(form, "lbTotalguarani", JLabel.class).getText());
+    }
+
+    @Test
+    void dobleClicCambiaElPrecio() {
+        elegirCliente();
+        agregar("A1", "2");
+        JTable tabla = campo(form, "tabla", JTable.class);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new java.awt.event.MouseEvent(tabla, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        CambioAceite.FIngresoMontoVenta monto = Ventanas.ventana(CambioAceite.FIngresoMontoVenta.class);
+        Ventanas.ahora(() -> Ventanas.buscar(monto, JTextField.class).setText("80.000"));
+        Ventanas.pulsar(monto, "ACEPTAR");
+        Ventanas.cerrada(CambioAceite.FIngresoMontoVenta.class);
+        Ventanas.ahora(() -> { });
+        assertEquals("80.000,00|160.000,00", tabla.getValueAt(0, 3) + "|" + tabla.getValueAt(0, 5));
+        assertEquals("160.000,00", campo(form, "lbTotalguarani", JLabel.class).getText());
+    }
+
+    @Test
+    void f1CambiaElDescuentoDeLaFila() {
+        elegirCliente();
+        agregar("A1", "1");
+        JTable tabla = campo(form, "tabla", JTable.class);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new KeyEvent(tabla, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED)));
+        javax.swing.JOptionPane pane = FormNewListadoVentaRepuestoTest.opcion();
+        Ventanas.ahora(() -> {
+            pane.setInputValue("10");
+            pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+        });
+        Ventanas.ahora(() -> { });
+        assertEquals("10,00|9.000,00|81.000,00", tabla.getValueAt(0, 10) + "|" + tabla.getValueAt(0, 9) + "|" + tabla.getValueAt(0, 5));
+        assertEquals("81.000,00", campo(form, "lbTotalguarani", JLabel.class).getText());
+    }
+
+    @Test
+    void cambioDeMonedaPasaLosPreciosADolares() {
+        elegirCliente();
+        agregar("A1", "2");
+        Ventanas.ahora(() -> {
+            FormVentaRepuesto.cmbMoneda.setSelectedIndex(1);
+            FormVentaRepuesto.cmbMoneda.dispatchEvent(new KeyEvent(FormVentaRepuesto.cmbMoneda, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        JTable tabla = campo(form, "tabla", JTable.class);
+        assertEquals("12,33|DOLARES|24,66", tabla.getValueAt(0, 3) + "|" + tabla.getValueAt(0, 4) + "|" + tabla.getValueAt(0, 5));
+        assertEquals("24,66", campo(form, "lbTotalguarani", JLabel.class).getText());
+    }
+
+    private void barra(String texto) {
+        Ventanas.ahora(() -> FormVentaRepuesto.txtCodigoBarra.setText(texto));
+        Ventanas.despues(() -> FormVentaRepuesto.txtCodigoBarra.dispatchEvent(new KeyEvent(FormVentaRepuesto.txtCodigoBarra, KeyEvent.KEY_PRESSED, 0, 0,
+                KeyEvent.VK_ENTER, '\n')));
+        Ventanas.asentar();
+    }
+
     private void elegirCliente() {
         Ventanas.pulsar(form, "F2: VER");
         DlgBuscadorCiente buscador = Ventanas.ventana(DlgBuscadorCiente.class);
