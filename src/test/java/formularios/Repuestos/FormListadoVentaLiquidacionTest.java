@@ -72,6 +72,20 @@ class FormListadoVentaLiquidacionTest {
     }
 
     @Test
+    void dobleClicMuestraElDetalleDeLaVenta() throws Exception {
+        FormListadoVentaLiquidacion form = abrir();
+        Base.ejecutar("INSERT INTO ventarepuesto_det (vrd_venta, vrd_codigopro, vrd_detallepro, vrd_cantidad, vrd_precio, vrd_monto) VALUES "
+                + "(1, 'A1', 'FILTRO DE ACEITE', 1, 90000, 90000)");
+        JTable tabla = campo(form, "tabla", JTable.class);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new java.awt.event.MouseEvent(tabla, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        FormDetalleVentaRepuesto detalle = Ventanas.ventana(FormDetalleVentaRepuesto.class);
+        JTable lineas = Ventanas.buscar(detalle, JTable.class);
+        assertEquals("A1|90.000,00", lineas.getValueAt(0, 1) + "|" + lineas.getValueAt(0, 6));
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
     void exportaLaGrillaAPdf() throws Exception {
         FormListadoVentaLiquidacion form = abrir();
         String texto = FormNewListadoVentaRepuestoTest.pdf(form, "IMP. LISTA");

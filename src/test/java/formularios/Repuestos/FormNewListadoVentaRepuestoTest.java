@@ -184,6 +184,20 @@ class FormNewListadoVentaRepuestoTest {
     }
 
     @Test
+    void filtrosDeTipoYChasis() {
+        Base.ejecutar("UPDATE ventarepuesto_cab SET ver_chasis='CH9' WHERE ver_codigo=1");
+        Ventanas.ahora(() -> FormNewListadoVentaRepuesto.cmbTIPO.setSelectedIndex(2));
+        assertEquals("1:2", ventas.getRowCount() + ":" + ventas.getValueAt(0, 0));
+        Ventanas.ahora(() -> FormNewListadoVentaRepuesto.cmbTIPO.setSelectedIndex(0));
+        JTextField chasis = campo(listado, "txtchasis", JTextField.class);
+        Ventanas.ahora(() -> {
+            chasis.setText("ch9");
+            chasis.postActionEvent();
+        });
+        assertEquals("1:1", ventas.getRowCount() + ":" + ventas.getValueAt(0, 0));
+    }
+
+    @Test
     void exportaLaGrillaAPdf() throws Exception {
         String texto = pdf(listado, "IMP. LISTA");
         assertTrue(texto.contains("INFORME - VENTAS POR REPUESTOS") && texto.contains("1234567 - JUAN") && texto.contains("200.000,00"), texto);

@@ -233,6 +233,20 @@ class FormVentaRepuestoTest {
     }
 
     @Test
+    void enterEnLaCedulaBuscaAlCliente() {
+        JTextField cedula = FormVentaRepuesto.txtCedula;
+        for (String c : new String[]{"999", "1234567"}) {
+            Ventanas.ahora(() -> cedula.setText(c));
+            Ventanas.despues(() -> cedula.dispatchEvent(new KeyEvent(cedula, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+            if (c.equals("999")) {
+                assertEquals("Favor verificar cliente!!!", Ventanas.aceptar());
+            }
+        }
+        Ventanas.asentar();
+        assertEquals("JUAN PEREZ", FormVentaRepuesto.txtCliNombre.getText());
+    }
+
+    @Test
     void codigoDeBarraBuscaElProducto() {
         elegirCliente();
         barra("ZZ");
