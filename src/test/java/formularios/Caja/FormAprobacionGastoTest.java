@@ -179,6 +179,46 @@ class FormAprobacionGastoTest {
         Ventanas.ahora(form::dispose);
     }
 
+    @Test
+    void filtroOrdenaLosMontosComoNumeros() {
+        solicitud("REPUESTOS", 1, 0, 1, 0);
+        solicitud("VIATICO", 1, 0, 1, 0);
+        Base.ejecutar("UPDATE aprobacion_gasto SET ag_monto = 150000 WHERE ag_id = 2");
+        abrir();
+        assertEquals("VIATICO", tabla.getValueAt(0, 1));
+        Ventanas.pulsar(form, "FILTRO");
+        Ventanas.asentar();
+        java.awt.Rectangle monto = tabla.getTableHeader().getHeaderRect(2);
+        Ventanas.ahora(() -> tabla.getTableHeader().dispatchEvent(new MouseEvent(tabla.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+                0, 0, monto.x + 5, monto.y + 5, 1, false, MouseEvent.BUTTON1)));
+        assertEquals("REPUESTOS", tabla.getValueAt(0, 1));
+        assertEquals("150.000,00", tabla.getValueAt(1, 2));
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void exportaLaGrillaAPdf() throws Exception {
+        solicitud("REPUESTOS", 1, 0, 1, 0);
+        java.nio.file.Path casa = java.nio.file.Files.createTempDirectory("casa");
+        String anterior = System.getProperty("user.home");
+        System.setProperty("user.home", casa.toString());
+        try {
+            abrir();
+            Ventanas.pulsar(form, "F10 IMPRIMIR");
+            java.io.File carpeta = casa.resolve("Informes").toFile();
+            for (int i = 0; i < 300 && (carpeta.list() == null || carpeta.list().length == 0); i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(500);
+            String texto = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(
+                    new com.itextpdf.text.pdf.PdfReader(carpeta.listFiles()[0].getPath()), 1);
+            org.junit.jupiter.api.Assertions.assertTrue(texto.contains("APROBACION GASTOS") && texto.contains("REPUESTOS"), texto);
+        } finally {
+            System.setProperty("user.home", anterior);
+        }
+        Ventanas.ahora(form::dispose);
+    }
+
     /** Espera el JOptionPane que pide un texto. */
     private JOptionPane entrada() {
         for (int i = 0; i < 300; i++) {

@@ -202,7 +202,29 @@ class FormListadoVentaEquipamientosTest {
         assertEquals("2.000.000,00", ((JTextField) campo(pagare, "txtMonto")).getText());
         String texto = ((JTextComponent) campo(pagare, "txtTexto")).getText();
         assertEquals(true, texto.contains("GUARANIES 2.000.000,00") && texto.contains("AUTOMOTORES Y REPUESTOS"), texto);
+        Ventanas.pulsar(pagare, "IMPRIMIR");
+        Ventanas.ahora(Ventanas.ventana(net.sf.jasperreports.view.JasperViewer.class)::dispose);
         Ventanas.ahora(pagare::dispose);
+    }
+
+    @Test
+    void exportaElListadoAPdf() throws Exception {
+        java.nio.file.Path casa = java.nio.file.Files.createTempDirectory("casa");
+        String anterior = System.getProperty("user.home");
+        System.setProperty("user.home", casa.toString());
+        try {
+            Ventanas.pulsar(form, "IMP. LISTA");
+            java.io.File carpeta = casa.resolve("Informes").toFile();
+            for (int i = 0; i < 300 && (carpeta.list() == null || carpeta.list().length == 0); i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(500);
+            String pdf = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(
+                    new com.itextpdf.text.pdf.PdfReader(carpeta.listFiles()[0].getPath()), 1);
+            assertEquals(true, pdf.contains("INFORME - VENTAS POR EQUIPAMIENTOS") && pdf.contains("2.000.000,00"), pdf);
+        } finally {
+            System.setProperty("user.home", anterior);
+        }
     }
 
     @Test

@@ -264,4 +264,32 @@ class FormStockListaRepuestoUsadoTest {
             System.setProperty("user.home", anterior);
         }
     }
+
+    @Test
+    void f1MarcaElProductoComoCuadradoYLoFiltra() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_F1);
+        assertEquals("Actualizado correctamente!", Ventanas.aceptar());
+        assertEquals(1, Base.valor("SELECT prr_cuadra FROM productos_repuesto WHERE prr_codigo='A1'"));
+        pulsar("rbStotodos");
+        pulsar("checkcuadra");
+        assertEquals("A1", codigos());
+        Ventanas.ahora(lista::dispose);
+    }
+
+    @Test
+    void f2RegistraUnFaltanteQueSeVeEnSobrantes() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_F2);
+        Ventanas.responder(JOptionPane.YES_OPTION);
+        assertEquals("Actualizado correctamente!", Ventanas.aceptar());
+        assertEquals("A1:0:0.00:5.00", Base.valor("SELECT rs_cod_pro || ':' || rs_tipo || ':' || rs_cantidad::numeric(9,2) || ':' || rs_stock_sistema::numeric(9,2) FROM repuesto_sobrante"));
+        Ventanas.pulsar(lista, "SOBRANTE");
+        FormSobrante sobrantes = Ventanas.ventana(FormSobrante.class);
+        assertEquals("CON STOCK SIN EXISTENCIA FISICA", Ventanas.buscar(sobrantes, JTable.class).getValueAt(0, 3));
+        Ventanas.ahora(sobrantes::dispose);
+        Ventanas.ahora(lista::dispose);
+    }
 }
