@@ -199,7 +199,10 @@ public class EditarPagare extends javax.swing.JDialog {
             parametros.put("P_MONTO", cmbMoneda.getSelectedItem() + " " + txtMonto.getText());
             parametros.put("P_TEXTO", txtTexto.getText());
             JasperPrint print = JasperFillManager.fillReport(reporte, parametros, new JREmptyDataSource());
-            JasperViewer.viewReport(print, false);
+            JasperViewer visor = new JasperViewer(print, false);
+            visor.setTitle("PAGARE");
+            visor.setModalExclusionType(java.awt.Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
+            visor.setVisible(true);
         } catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(this, "ERROR AL IMPRIMIR EL PAGARE " + e.getMessage());

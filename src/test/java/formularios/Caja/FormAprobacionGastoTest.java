@@ -219,6 +219,49 @@ class FormAprobacionGastoTest {
         Ventanas.ahora(form::dispose);
     }
 
+    @Test
+    void buscaPorTextoYPorEstado() {
+        solicitud("REPUESTOS", 1, 0, 1, 0);
+        solicitud("VIATICO", 1, 3, 1, 0);
+        abrir();
+        Ventanas.ahora(() -> {
+            FormAprobacionGasto.txtbuscar.setText("viat");
+            FormAprobacionGasto.txtbuscar.dispatchEvent(new KeyEvent(FormAprobacionGasto.txtbuscar, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_T, 't'));
+        });
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("VIATICO", tabla.getValueAt(0, 1));
+        Ventanas.ahora(() -> FormAprobacionGasto.txtbuscar.setText(""));
+        javax.swing.JComboBox<?> estado = Ventanas.buscar(form, javax.swing.JComboBox.class, c -> c.getItemCount() == 5);
+        Ventanas.ahora(() -> estado.setSelectedItem("EN PROCESO"));
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("REPUESTOS", tabla.getValueAt(0, 1));
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void unTipoDeGastoNuevoSeOfreceEnLaSolicitud() {
+        abrir();
+        Ventanas.pulsar(form, "AGREGAR");
+        FormAddGasto add = Ventanas.ventana(FormAddGasto.class);
+        Ventanas.pulsar(add, "...");
+        View.FormTipogasto tipos = Ventanas.ventana(View.FormTipogasto.class);
+        javax.swing.JTextField nombre = Ventanas.buscar(tipos, javax.swing.JTextField.class, t -> t.isEnabled());
+        try {
+            Ventanas.ahora(() -> nombre.setText("PEAJES"));
+            Ventanas.pulsar(tipos, "F5 GUARDAR");
+            assertEquals("REGISTRADO CON EXITO", FormConteoDineroTest.aceptar());
+            Ventanas.pulsar(tipos, "F11 SALIR");
+            Ventanas.cerrada(View.FormTipogasto.class);
+            Ventanas.asentar();
+            Object ultimo = FormAddGasto.cmbTipoDeGasto.getItemAt(FormAddGasto.cmbTipoDeGasto.getItemCount() - 1);
+            assertEquals(true, String.valueOf(ultimo).endsWith(" - PEAJES"), String.valueOf(ultimo));
+        } finally {
+            Base.ejecutar("DELETE FROM tip_gasto WHERE tg_descripcion = 'PEAJES'");
+        }
+        Ventanas.ahora(add::dispose);
+        Ventanas.ahora(form::dispose);
+    }
+
     /** Espera el JOptionPane que pide un texto. */
     private JOptionPane entrada() {
         for (int i = 0; i < 300; i++) {

@@ -203,7 +203,9 @@ class FormListadoVentaEquipamientosTest {
         String texto = ((JTextComponent) campo(pagare, "txtTexto")).getText();
         assertEquals(true, texto.contains("GUARANIES 2.000.000,00") && texto.contains("AUTOMOTORES Y REPUESTOS"), texto);
         Ventanas.pulsar(pagare, "IMPRIMIR");
-        Ventanas.ahora(Ventanas.ventana(net.sf.jasperreports.view.JasperViewer.class)::dispose);
+        net.sf.jasperreports.view.JasperViewer visor = Ventanas.ventana(net.sf.jasperreports.view.JasperViewer.class);
+        assertEquals("PAGARE", visor.getTitle());
+        Ventanas.ahora(visor::dispose);
         Ventanas.ahora(pagare::dispose);
     }
 
