@@ -154,6 +154,45 @@ class FormAdministrarPedidoTest {
         Ventanas.ahora(form::dispose);
     }
 
+    @Test
+    void agregaUnProveedorNuevoQueElBuscadorOfrece() {
+        FormAdministrarPedido form = abrir("ADMINISTRAR COMPRAS REPUESTOS", FormAdministrarPedido.class);
+        Ventanas.despues(((JButton) campo(form, "jButton1"))::doClick);
+        FormAdministrarProveedorRepuesto alta = Ventanas.ventana(FormAdministrarProveedorRepuesto.class);
+        escribir(alta, "txtNombre", "frenos del norte");
+        escribir(alta, "txtRuc", "800-2");
+        Ventanas.pulsar(alta, "F5 GUARDAR");
+        assertEquals("REGISTRADO CON EXITO", Ventanas.aceptar());
+        Ventanas.cerrada(FormAdministrarProveedorRepuesto.class);
+        Ventanas.despues(((JButton) campo(form, "jButton2"))::doClick);
+        FormBuscadorProveedorRepuesto proveedores = Ventanas.ventana(FormBuscadorProveedorRepuesto.class);
+        JTable filas = Ventanas.buscar(proveedores, JTable.class);
+        assertEquals("FRENOS DEL NORTE", filas.getValueAt(0, 1));
+        Ventanas.ahora(proveedores::dispose);
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void quitaUnaLineaYRecalculaElTotal() {
+        FormAdministrarPedido form = abrir("ADMINISTRAR COMPRAS REPUESTOS", FormAdministrarPedido.class);
+        for (String codigo : new String[]{"A1", "B2"}) {
+            Ventanas.ahora(() -> FormAdministrarPedido.txtCodigoMateriaPrima.setText(codigo));
+            enter(FormAdministrarPedido.txtCodigoMateriaPrima);
+            linea(form, "1", "10.000", "15.000", "10.000");
+            Ventanas.ahora(() -> { });
+        }
+        JTable tabla = campo(form, "tabla");
+        assertEquals(2, tabla.getRowCount());
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(((JButton) campo(form, "jButton7"))::doClick);
+        Ventanas.pulsar(Ventanas.ventana(Util.DialogoAviso.class), "SI");
+        Ventanas.cerrada(Util.DialogoAviso.class);
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("B2", tabla.getValueAt(0, 1));
+        assertEquals("10.000,00", ((JTextField) campo(form, "txttotal")).getText());
+        Ventanas.ahora(form::dispose);
+    }
+
     private void recibir(JTable detalle, int fila, String cantidad) {
         Ventanas.ahora(() -> detalle.setRowSelectionInterval(fila, fila));
         Ventanas.despues(() -> detalle.dispatchEvent(new MouseEvent(detalle, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
