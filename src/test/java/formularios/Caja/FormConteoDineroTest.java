@@ -57,6 +57,19 @@ public class FormConteoDineroTest {
         });
     }
 
+    @Test
+    void agregaUnaLineaCargadaAMano() {
+        Ventanas.ahora(() -> {
+            ((javax.swing.JComboBox<?>) campo("cmbMoneda")).setSelectedItem("DOLARES");
+            ((JTextField) campo("txtCantidad")).setText("3");
+            ((JTextField) campo("txtBillete")).setText("100,00");
+            ((JButton) campo("btnAgregar")).doClick();
+        });
+        assertEquals("3;100,00;DOLARES;300,00", tabla.getValueAt(0, 0) + ";" + tabla.getValueAt(0, 1) + ";" + tabla.getValueAt(0, 2) + ";" + tabla.getValueAt(0, 3));
+        assertEquals("300,00", ((javax.swing.JLabel) campo("txtDolares")).getText());
+        Ventanas.ahora(form::dispose);
+    }
+
     /** Acepta el mensaje y espera que la pantalla termine lo que sigue a el. */
     static String aceptar() {
         String mensaje = Ventanas.aceptar();
