@@ -193,6 +193,35 @@ class FormAdministrarPedidoTest {
         Ventanas.ahora(form::dispose);
     }
 
+    @Test
+    void laRecepcionFiltraPorFacturaYMuestraLasRecibidas() {
+        Base.ejecutar("INSERT INTO pedidorepuesto (prp_proveedorid, prp_fecha, prp_total, prp_factura, prp_idgasto, prp_recepcionado) VALUES "
+                + "(1, '01/12/2026', 10, '001-111', 1, 0), (1, '01/12/2026', 20, '001-222', 1, 0), (1, '01/12/2026', 30, '001-333', 1, 1)",
+                "INSERT INTO pedidorepuesto_detalle (prd_pedidorepuestoid, prd_productos_repuestoid, prd_cantidad, prd_cantrecibida) VALUES (3, 2, 4, 4)");
+        FormListadoPedidosRecibidosRepuesto form = abrir("RECEPCION DE PRODUCTOS", FormListadoPedidosRecibidosRepuesto.class);
+        JTable tabla = campo(form, "tabla");
+        assertEquals(2, tabla.getRowCount());
+        Ventanas.ahora(() -> {
+            ((javax.swing.AbstractButton) campo(form, "chkFactura")).doClick();
+            ((JTextField) campo(form, "txtFactura")).setText("222");
+        });
+        Ventanas.pulsar(form, "BUSCAR");
+        Ventanas.asentar();
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("001-222", tabla.getValueAt(0, 4));
+        Ventanas.ahora(() -> {
+            ((JTextField) campo(form, "txtFactura")).setText("");
+            ((javax.swing.JComboBox<?>) campo(form, "cmbEstado")).setSelectedItem("RECEPCIONADO");
+        });
+        Ventanas.asentar();
+        assertEquals(1, tabla.getRowCount());
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        JTable detalle = campo(form, "tabla_detalle");
+        assertEquals("B2", detalle.getValueAt(0, 2));
+        assertEquals("4.0", String.valueOf(detalle.getValueAt(0, 5)));
+        Ventanas.ahora(form::dispose);
+    }
+
     private void recibir(JTable detalle, int fila, String cantidad) {
         Ventanas.ahora(() -> detalle.setRowSelectionInterval(fila, fila));
         Ventanas.despues(() -> detalle.dispatchEvent(new MouseEvent(detalle, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
