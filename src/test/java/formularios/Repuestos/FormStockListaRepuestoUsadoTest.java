@@ -292,4 +292,46 @@ class FormStockListaRepuestoUsadoTest {
         Ventanas.ahora(sobrantes::dispose);
         Ventanas.ahora(lista::dispose);
     }
+
+    @Test
+    void filtraPorFechaDeCarga() {
+        Base.ejecutar("UPDATE productos_repuesto SET prr_fechaingreso = CASE prr_codigo WHEN 'B2' THEN to_char(current_date, 'dd/MM/yyyy') ELSE '01/01/2025' END");
+        abrirLista();
+        pulsar("rbStotodos");
+        assertEquals("A1;B2", codigos());
+        pulsar("chkFechacarga");
+        pulsar("jButton1");
+        assertEquals("B2", codigos());
+        Ventanas.ahora(lista::dispose);
+    }
+
+    @Test
+    void editaElProductoDesdeLaLista() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new java.awt.event.MouseEvent(tabla, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        AdministrarProductosRepuesto producto = Ventanas.ventana(AdministrarProductosRepuesto.class);
+        Ventanas.pulsar(producto, "BUSCAR");
+        FormBuscadorProRepuesto buscador = Ventanas.ventana(FormBuscadorProRepuesto.class);
+        JTable productos = Ventanas.buscar(buscador, JTable.class);
+        Ventanas.ahora(() -> {
+            for (int i = 0; i < productos.getRowCount(); i++) {
+                if ("A1".equals(productos.getValueAt(i, 1))) {
+                    productos.setRowSelectionInterval(i, i);
+                }
+            }
+        });
+        Ventanas.pulsar(buscador, "SELECCIONAR");
+        Ventanas.cerrada(FormBuscadorProRepuesto.class);
+        Ventanas.asentar();
+        assertEquals("F5 MODIFICAR", AdministrarProductosRepuesto.btnGuardar.getText());
+        Ventanas.ahora(() -> AdministrarProductosRepuesto.txtDescripcion.setText("filtro de aceite sintetico"));
+        Ventanas.despues(AdministrarProductosRepuesto.btnGuardar::doClick);
+        assertEquals("ACTUALIZADO CON EXITO", Ventanas.aceptar());
+        Ventanas.pulsar(producto, "F11 SALIR");
+        Ventanas.cerrada(AdministrarProductosRepuesto.class);
+        Ventanas.asentar();
+        assertEquals("FILTRO DE ACEITE SINTETICO", tabla.getValueAt(0, 1));
+        Ventanas.ahora(lista::dispose);
+    }
 }
