@@ -119,6 +119,7 @@ class FormAdministrarPedidoTest {
         assertEquals(0, new BigDecimal("45000").compareTo((BigDecimal) Base.valor("SELECT prp_total FROM pedidorepuesto")));
         assertEquals("1:3.00;2:3.00", Base.valor("SELECT string_agg(prd_productos_repuestoid || ':' || prd_cantidad, ';' ORDER BY prd_id) FROM pedidorepuesto_detalle"));
         assertEquals(0, new BigDecimal("45000").compareTo((BigDecimal) Base.valor("SELECT es_credito FROM entrasale_repuestos")));
+        assertEquals(new Util.utGen().nombrePC(), Base.valor("SELECT es_pc FROM entrasale_repuestos"));
         assertEquals(0, new BigDecimal("455000").compareTo((BigDecimal) Base.valor("SELECT ag_saldo FROM aprobacion_gasto WHERE ag_id=1")));
         assertEquals(0, new BigDecimal("15000").compareTo((BigDecimal) Base.valor("SELECT prr_venta1 FROM productos_repuesto WHERE prr_codigo='A1'")));
         Ventanas.ahora(form::dispose);
@@ -151,6 +152,74 @@ class FormAdministrarPedidoTest {
         assertEquals("3.00;4.00", Base.valor("SELECT string_agg(prr_stock::text, ';' ORDER BY prr_cod) FROM productos_repuesto"));
         assertEquals("3;4", Base.valor("SELECT string_agg(ms_cantidad::text, ';' ORDER BY ms_idpro) FROM movimiento_stock WHERE ms_ubicacion=3"));
         assertEquals(0, tabla.getRowCount());
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void agregaUnProveedorNuevoQueElBuscadorOfrece() {
+        FormAdministrarPedido form = abrir("ADMINISTRAR COMPRAS REPUESTOS", FormAdministrarPedido.class);
+        Ventanas.despues(((JButton) campo(form, "jButton1"))::doClick);
+        FormAdministrarProveedorRepuesto alta = Ventanas.ventana(FormAdministrarProveedorRepuesto.class);
+        escribir(alta, "txtNombre", "frenos del norte");
+        escribir(alta, "txtRuc", "800-2");
+        Ventanas.pulsar(alta, "F5 GUARDAR");
+        assertEquals("REGISTRADO CON EXITO", Ventanas.aceptar());
+        Ventanas.cerrada(FormAdministrarProveedorRepuesto.class);
+        Ventanas.despues(((JButton) campo(form, "jButton2"))::doClick);
+        FormBuscadorProveedorRepuesto proveedores = Ventanas.ventana(FormBuscadorProveedorRepuesto.class);
+        JTable filas = Ventanas.buscar(proveedores, JTable.class);
+        assertEquals("FRENOS DEL NORTE", filas.getValueAt(0, 1));
+        Ventanas.ahora(proveedores::dispose);
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void quitaUnaLineaYRecalculaElTotal() {
+        FormAdministrarPedido form = abrir("ADMINISTRAR COMPRAS REPUESTOS", FormAdministrarPedido.class);
+        for (String codigo : new String[]{"A1", "B2"}) {
+            Ventanas.ahora(() -> FormAdministrarPedido.txtCodigoMateriaPrima.setText(codigo));
+            enter(FormAdministrarPedido.txtCodigoMateriaPrima);
+            linea(form, "1", "10.000", "15.000", "10.000");
+            Ventanas.ahora(() -> { });
+        }
+        JTable tabla = campo(form, "tabla");
+        assertEquals(2, tabla.getRowCount());
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(((JButton) campo(form, "jButton7"))::doClick);
+        Ventanas.pulsar(Ventanas.ventana(Util.DialogoAviso.class), "SI");
+        Ventanas.cerrada(Util.DialogoAviso.class);
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("B2", tabla.getValueAt(0, 1));
+        assertEquals("10.000,00", ((JTextField) campo(form, "txttotal")).getText());
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
+    void laRecepcionFiltraPorFacturaYMuestraLasRecibidas() {
+        Base.ejecutar("INSERT INTO pedidorepuesto (prp_proveedorid, prp_fecha, prp_total, prp_factura, prp_idgasto, prp_recepcionado) VALUES "
+                + "(1, '01/12/2026', 10, '001-111', 1, 0), (1, '01/12/2026', 20, '001-222', 1, 0), (1, '01/12/2026', 30, '001-333', 1, 1)",
+                "INSERT INTO pedidorepuesto_detalle (prd_pedidorepuestoid, prd_productos_repuestoid, prd_cantidad, prd_cantrecibida) VALUES (3, 2, 4, 4)");
+        FormListadoPedidosRecibidosRepuesto form = abrir("RECEPCION DE PRODUCTOS", FormListadoPedidosRecibidosRepuesto.class);
+        JTable tabla = campo(form, "tabla");
+        assertEquals(2, tabla.getRowCount());
+        Ventanas.ahora(() -> {
+            ((javax.swing.AbstractButton) campo(form, "chkFactura")).doClick();
+            ((JTextField) campo(form, "txtFactura")).setText("222");
+        });
+        Ventanas.pulsar(form, "BUSCAR");
+        Ventanas.asentar();
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("001-222", tabla.getValueAt(0, 4));
+        Ventanas.ahora(() -> {
+            ((JTextField) campo(form, "txtFactura")).setText("");
+            ((javax.swing.JComboBox<?>) campo(form, "cmbEstado")).setSelectedItem("RECEPCIONADO");
+        });
+        Ventanas.asentar();
+        assertEquals(1, tabla.getRowCount());
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        JTable detalle = campo(form, "tabla_detalle");
+        assertEquals("B2", detalle.getValueAt(0, 2));
+        assertEquals("4.0", String.valueOf(detalle.getValueAt(0, 5)));
         Ventanas.ahora(form::dispose);
     }
 

@@ -264,4 +264,74 @@ class FormStockListaRepuestoUsadoTest {
             System.setProperty("user.home", anterior);
         }
     }
+
+    @Test
+    void f1MarcaElProductoComoCuadradoYLoFiltra() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_F1);
+        assertEquals("Actualizado correctamente!", Ventanas.aceptar());
+        assertEquals(1, Base.valor("SELECT prr_cuadra FROM productos_repuesto WHERE prr_codigo='A1'"));
+        pulsar("rbStotodos");
+        pulsar("checkcuadra");
+        assertEquals("A1", codigos());
+        Ventanas.ahora(lista::dispose);
+    }
+
+    @Test
+    void f2RegistraUnFaltanteQueSeVeEnSobrantes() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        tecla(KeyEvent.VK_F2);
+        Ventanas.responder(JOptionPane.YES_OPTION);
+        assertEquals("Actualizado correctamente!", Ventanas.aceptar());
+        assertEquals("A1:0:0.00:5.00", Base.valor("SELECT rs_cod_pro || ':' || rs_tipo || ':' || rs_cantidad::numeric(9,2) || ':' || rs_stock_sistema::numeric(9,2) FROM repuesto_sobrante"));
+        Ventanas.pulsar(lista, "SOBRANTE");
+        FormSobrante sobrantes = Ventanas.ventana(FormSobrante.class);
+        assertEquals("CON STOCK SIN EXISTENCIA FISICA", Ventanas.buscar(sobrantes, JTable.class).getValueAt(0, 3));
+        Ventanas.ahora(sobrantes::dispose);
+        Ventanas.ahora(lista::dispose);
+    }
+
+    @Test
+    void filtraPorFechaDeCarga() {
+        Base.ejecutar("UPDATE productos_repuesto SET prr_fechaingreso = CASE prr_codigo WHEN 'B2' THEN to_char(current_date, 'dd/MM/yyyy') ELSE '01/01/2025' END");
+        abrirLista();
+        pulsar("rbStotodos");
+        assertEquals("A1;B2", codigos());
+        pulsar("chkFechacarga");
+        pulsar("jButton1");
+        assertEquals("B2", codigos());
+        Ventanas.ahora(lista::dispose);
+    }
+
+    @Test
+    void editaElProductoDesdeLaLista() {
+        abrirLista();
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new java.awt.event.MouseEvent(tabla, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        AdministrarProductosRepuesto producto = Ventanas.ventana(AdministrarProductosRepuesto.class);
+        Ventanas.pulsar(producto, "BUSCAR");
+        FormBuscadorProRepuesto buscador = Ventanas.ventana(FormBuscadorProRepuesto.class);
+        JTable productos = Ventanas.buscar(buscador, JTable.class);
+        Ventanas.ahora(() -> {
+            for (int i = 0; i < productos.getRowCount(); i++) {
+                if ("A1".equals(productos.getValueAt(i, 1))) {
+                    productos.setRowSelectionInterval(i, i);
+                }
+            }
+        });
+        Ventanas.pulsar(buscador, "SELECCIONAR");
+        Ventanas.cerrada(FormBuscadorProRepuesto.class);
+        Ventanas.asentar();
+        assertEquals("F5 MODIFICAR", AdministrarProductosRepuesto.btnGuardar.getText());
+        Ventanas.ahora(() -> AdministrarProductosRepuesto.txtDescripcion.setText("filtro de aceite sintetico"));
+        Ventanas.despues(AdministrarProductosRepuesto.btnGuardar::doClick);
+        assertEquals("ACTUALIZADO CON EXITO", Ventanas.aceptar());
+        Ventanas.pulsar(producto, "F11 SALIR");
+        Ventanas.cerrada(AdministrarProductosRepuesto.class);
+        Ventanas.asentar();
+        assertEquals("FILTRO DE ACEITE SINTETICO", tabla.getValueAt(0, 1));
+        Ventanas.ahora(lista::dispose);
+    }
 }
