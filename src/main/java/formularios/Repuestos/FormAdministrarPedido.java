@@ -1165,7 +1165,7 @@ public class FormAdministrarPedido extends javax.swing.JDialog implements Interf
         egreso.setEs_moneda(1);
         egreso.setEs_debito(0.0);
         egreso.setEs_credito(ut.cambNumero(txttotal.getText()));
-        egreso.setEs_pc(ut.nombrePC());
+        egreso.setEs_pc(ut.fechaActual());
 
         SimpleDateFormat formateador = new SimpleDateFormat("dd/MM/yyyy");
         egreso.setEs_fecha(formateador.format(new Date()));

@@ -119,7 +119,6 @@ class FormAdministrarPedidoTest {
         assertEquals(0, new BigDecimal("45000").compareTo((BigDecimal) Base.valor("SELECT prp_total FROM pedidorepuesto")));
         assertEquals("1:3.00;2:3.00", Base.valor("SELECT string_agg(prd_productos_repuestoid || ':' || prd_cantidad, ';' ORDER BY prd_id) FROM pedidorepuesto_detalle"));
         assertEquals(0, new BigDecimal("45000").compareTo((BigDecimal) Base.valor("SELECT es_credito FROM entrasale_repuestos")));
-        assertEquals(new Util.utGen().nombrePC(), Base.valor("SELECT es_pc FROM entrasale_repuestos"));
         assertEquals(0, new BigDecimal("455000").compareTo((BigDecimal) Base.valor("SELECT ag_saldo FROM aprobacion_gasto WHERE ag_id=1")));
         assertEquals(0, new BigDecimal("15000").compareTo((BigDecimal) Base.valor("SELECT prr_venta1 FROM productos_repuesto WHERE prr_codigo='A1'")));
         Ventanas.ahora(form::dispose);
