@@ -3,172 +3,31 @@ package Cobranzas;
 import Model.UsuarioVO;
 
 import Util.InterfaceSeguridad;
-import Util.RenderGenerico;
-import Util.TableModel;
-import Util.utGen;
+import Util.ListadoEntreFechas;
 
-import com.toedter.calendar.JDateChooser;
-
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.text.SimpleDateFormat;
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
-
-import javax.swing.ImageIcon;
-import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.SwingConstants;
-import javax.swing.WindowConstants;
-import javax.swing.jTextFieldDouble;
-
-import jdbc.Conexion;
+import java.sql.SQLException;
 
 /** Cobranza de cuotas: cobros de cuotas de creditos (pagoventa con credito) entre dos fechas, con el total por moneda. */
-public class Cobranza extends javax.swing.JDialog implements InterfaceSeguridad {
+public class Cobranza extends ListadoEntreFechas implements InterfaceSeguridad {
 
     public Cobranza(java.awt.Frame parent, boolean modal) {
-        super(parent, modal);
-        initComponents();
-        tabPopular();
-        txtDesdeFecha.setDate(Date.from(LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+        super(parent, modal, "COBRANZA DE CUOTAS", "COBRANZA DE CUOTAS",
+                new String[]{"RECIBO", "FECHA", "CLIENTE", "CREDITO", "CUOTA", "FORMA DE PAGO", "MONEDA", "MONTO"},
+                "TOTAL GUARANIES", "TOTAL DOLARES", 1060, 380);
         buscar();
     }
 
-    @SuppressWarnings("unchecked")
-    private void initComponents() {
-
-        lblTitulo = new JLabel();
-        jLabel1 = new JLabel();
-        txtDesdeFecha = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
-        jLabel2 = new JLabel();
-        txtHastaFecha = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
-        btnBuscar = new JButton();
-        jScrollPane1 = new JScrollPane();
-        tabla = new JTable();
-        jLabel3 = new JLabel();
-        txtTotalGuaranies = new jTextFieldDouble();
-        jLabel4 = new JLabel();
-        txtTotalDolares = new jTextFieldDouble();
-        btnSalir = new JButton();
-
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("COBRANZA DE CUOTAS");
-        getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
-
-        lblTitulo.setFont(new java.awt.Font("Arial", 1, 14)); // NOI18N
-        lblTitulo.setForeground(new java.awt.Color(0, 0, 153));
-        lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
-        lblTitulo.setText("COBRANZA DE CUOTAS");
-        getContentPane().add(lblTitulo, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 1060, 20));
-
-        jLabel1.setText("DESDE");
-        getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 50, 25));
-
-        txtDesdeFecha.setDate(new Date());
-        getContentPane().add(txtDesdeFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 45, 130, 25));
-
-        jLabel2.setText("HASTA");
-        getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 45, 50, 25));
-
-        txtHastaFecha.setDate(new Date());
-        getContentPane().add(txtHastaFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 45, 130, 25));
-
-        btnBuscar.setIcon(new ImageIcon(getClass().getResource("/graficos/Magnifying-glass.png"))); // NOI18N
-        btnBuscar.setText("BUSCAR");
-        btnBuscar.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                btnBuscarActionPerformed(evt);
-            }
-        });
-        getContentPane().add(btnBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(410, 40, 130, 35));
-
-        tabla.getTableHeader().setReorderingAllowed(false);
-        tabla.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(KeyEvent evt) {
-                botonGen(evt);
-            }
-        });
-        jScrollPane1.setViewportView(tabla);
-        getContentPane().add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 85, 1060, 380));
-
-        jLabel3.setText("TOTAL GUARANIES");
-        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 475, 110, 25));
-
-        txtTotalGuaranies.setEditable(false);
-        getContentPane().add(txtTotalGuaranies, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 475, 140, 25));
-
-        jLabel4.setText("TOTAL DOLARES");
-        getContentPane().add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 475, 100, 25));
-
-        txtTotalDolares.setEditable(false);
-        getContentPane().add(txtTotalDolares, new org.netbeans.lib.awtextra.AbsoluteConstraints(380, 475, 140, 25));
-
-        btnSalir.setIcon(new ImageIcon(getClass().getResource("/graficos/Go-back red.png"))); // NOI18N
-        btnSalir.setText("F11 SALIR");
-        btnSalir.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                btnSalirActionPerformed(evt);
-            }
-        });
-        getContentPane().add(btnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(930, 470, 140, 40));
-
-        setSize(new java.awt.Dimension(1095, 560));
-        setLocationRelativeTo(null);
-    }
-
-    private void btnBuscarActionPerformed(ActionEvent evt) {
-        buscar();
-    }
-
-    private void btnSalirActionPerformed(ActionEvent evt) {
-        dispose();
-    }
-
-    private JButton btnBuscar;
-    private JButton btnSalir;
-    private JLabel jLabel1;
-    private JLabel jLabel2;
-    private JLabel jLabel3;
-    private JLabel jLabel4;
-    private JScrollPane jScrollPane1;
-    private JLabel lblTitulo;
-    private JTable tabla;
-    private JDateChooser txtDesdeFecha;
-    private JDateChooser txtHastaFecha;
-    private jTextFieldDouble txtTotalDolares;
-    private jTextFieldDouble txtTotalGuaranies;
-    private final TableModel modelo = new TableModel();
-    private final utGen ut = new utGen();
     private int usuarios = 0;
-
-    private void tabPopular() {
-        tabla.setModel(modelo);
-        String[] col = {"RECIBO", "FECHA", "CLIENTE", "CREDITO", "CUOTA", "FORMA DE PAGO", "MONEDA", "MONTO"};
-        modelo.setDataVector(null, col);
-        tabla.setDefaultRenderer(Object.class, new RenderGenerico());
-    }
 
     @Override
     public void Login(int usuario, boolean login, UsuarioVO usua) {
         usuarios = usuario;
     }
 
-    private void botonGen(KeyEvent e) {
-        if (e.getKeyCode() == KeyEvent.VK_F11) {
-            btnSalir.doClick();
-        }
-    }
-
-    private void buscar() {
-        modelo.setRowCount(0);
-        String sql = "SELECT pven_nro, pven_fecha, "
+    @Override
+    protected String consulta() {
+        return "SELECT pven_nro, pven_fecha, "
                 + "trim(pven_cliente) || ' - ' || COALESCE((SELECT trim(trim(cli_nombre) || ' ' || trim(cli_apelli)) FROM clientes "
                 + "WHERE trim(cli_cedula) = trim(pven_cliente) ORDER BY cli_cod LIMIT 1), '') AS cliente, "
                 + "CASE pven_formapago WHEN 1 THEN 'EFECTIVO' WHEN 2 THEN 'CHEQUE' WHEN 3 THEN 'TARJETA DE CREDITO' WHEN 4 THEN 'TARJETA DE DEBITO' "
@@ -180,36 +39,24 @@ public class Cobranza extends javax.swing.JDialog implements InterfaceSeguridad 
                 + "WHERE pven_borrado = 0 AND pven_nrocredito > 0 "
                 + "AND texto_a_fecha(pven_fecha) BETWEEN to_date(?, 'dd/MM/yyyy') AND to_date(?, 'dd/MM/yyyy') "
                 + "ORDER BY texto_a_fecha(pven_fecha), pven_nro";
-        double guaranies = 0;
-        double dolares = 0;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql)) {
-            ps.setString(1, sdf.format(txtDesdeFecha.getDate()));
-            ps.setString(2, sdf.format(txtHastaFecha.getDate()));
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) {
-                    if (rs.getInt("pven_moneda") == 1) {
-                        guaranies += rs.getDouble("pven_monto");
-                    } else if (rs.getInt("pven_moneda") == 2) {
-                        dolares += rs.getDouble("pven_monto");
-                    }
-                    String[] dat = {
-                        rs.getString("pven_nro"),
-                        rs.getString("pven_fecha"),
-                        rs.getString("cliente"),
-                        rs.getString("pven_nrocredito"),
-                        rs.getString("pven_cuota"),
-                        rs.getString("formapago"),
-                        rs.getString("moneda"),
-                        ut.cambDecimal(rs.getDouble("pven_monto"))
-                    };
-                    modelo.addRow(dat);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+    }
+
+    @Override
+    protected Object[] fila(ResultSet rs, double[] totales) throws SQLException {
+        if (rs.getInt("pven_moneda") == 1) {
+            totales[0] += rs.getDouble("pven_monto");
+        } else if (rs.getInt("pven_moneda") == 2) {
+            totales[1] += rs.getDouble("pven_monto");
         }
-        txtTotalGuaranies.setText(ut.cambDecimal(guaranies));
-        txtTotalDolares.setText(ut.cambDecimal(dolares));
+        return new String[]{
+            rs.getString("pven_nro"),
+            rs.getString("pven_fecha"),
+            rs.getString("cliente"),
+            rs.getString("pven_nrocredito"),
+            rs.getString("pven_cuota"),
+            rs.getString("formapago"),
+            rs.getString("moneda"),
+            ut.cambDecimal(rs.getDouble("pven_monto"))
+        };
     }
 }

@@ -3,172 +3,31 @@ package formularios.Caja;
 import Model.UsuarioVO;
 
 import Util.InterfaceSeguridad;
-import Util.RenderGenerico;
-import Util.TableModel;
-import Util.utGen;
+import Util.ListadoEntreFechas;
 
-import com.toedter.calendar.JDateChooser;
-
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.text.SimpleDateFormat;
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
-
-import javax.swing.ImageIcon;
-import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.SwingConstants;
-import javax.swing.WindowConstants;
-import javax.swing.jTextFieldDouble;
-
-import jdbc.Conexion;
+import java.sql.SQLException;
 
 /** Flujo de caja: ingresos, egresos y saldo de cada dia (ingresoegreso) por moneda, entre dos fechas. */
-public class FormFlujoCaja extends javax.swing.JDialog implements InterfaceSeguridad {
+public class FormFlujoCaja extends ListadoEntreFechas implements InterfaceSeguridad {
 
     public FormFlujoCaja(java.awt.Frame parent, boolean modal) {
-        super(parent, modal);
-        initComponents();
-        tabPopular();
-        txtDesdeFecha.setDate(Date.from(LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+        super(parent, modal, "FLUJO DE CAJA", "FLUJO DE CAJA",
+                new String[]{"FECHA", "INGRESOS GS", "EGRESOS GS", "SALDO GS", "INGRESOS US", "EGRESOS US", "SALDO US"},
+                "SALDO GUARANIES", "SALDO DOLARES", 860, 350);
         buscar();
     }
 
-    @SuppressWarnings("unchecked")
-    private void initComponents() {
-
-        lblTitulo = new JLabel();
-        jLabel1 = new JLabel();
-        txtDesdeFecha = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
-        jLabel2 = new JLabel();
-        txtHastaFecha = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
-        btnBuscar = new JButton();
-        jScrollPane1 = new JScrollPane();
-        tabla = new JTable();
-        jLabel3 = new JLabel();
-        txtSaldoGuaranies = new jTextFieldDouble();
-        jLabel4 = new JLabel();
-        txtSaldoDolares = new jTextFieldDouble();
-        btnSalir = new JButton();
-
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("FLUJO DE CAJA");
-        getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
-
-        lblTitulo.setFont(new java.awt.Font("Arial", 1, 14)); // NOI18N
-        lblTitulo.setForeground(new java.awt.Color(0, 0, 153));
-        lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
-        lblTitulo.setText("FLUJO DE CAJA");
-        getContentPane().add(lblTitulo, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 860, 20));
-
-        jLabel1.setText("DESDE");
-        getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 50, 25));
-
-        txtDesdeFecha.setDate(new Date());
-        getContentPane().add(txtDesdeFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 45, 130, 25));
-
-        jLabel2.setText("HASTA");
-        getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 45, 50, 25));
-
-        txtHastaFecha.setDate(new Date());
-        getContentPane().add(txtHastaFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 45, 130, 25));
-
-        btnBuscar.setIcon(new ImageIcon(getClass().getResource("/graficos/Magnifying-glass.png"))); // NOI18N
-        btnBuscar.setText("BUSCAR");
-        btnBuscar.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                btnBuscarActionPerformed(evt);
-            }
-        });
-        getContentPane().add(btnBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(410, 40, 130, 35));
-
-        tabla.getTableHeader().setReorderingAllowed(false);
-        tabla.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(KeyEvent evt) {
-                botonGen(evt);
-            }
-        });
-        jScrollPane1.setViewportView(tabla);
-        getContentPane().add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 85, 860, 350));
-
-        jLabel3.setText("SALDO GUARANIES");
-        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 445, 110, 25));
-
-        txtSaldoGuaranies.setEditable(false);
-        getContentPane().add(txtSaldoGuaranies, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 445, 140, 25));
-
-        jLabel4.setText("SALDO DOLARES");
-        getContentPane().add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 445, 100, 25));
-
-        txtSaldoDolares.setEditable(false);
-        getContentPane().add(txtSaldoDolares, new org.netbeans.lib.awtextra.AbsoluteConstraints(380, 445, 140, 25));
-
-        btnSalir.setIcon(new ImageIcon(getClass().getResource("/graficos/Go-back red.png"))); // NOI18N
-        btnSalir.setText("F11 SALIR");
-        btnSalir.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                btnSalirActionPerformed(evt);
-            }
-        });
-        getContentPane().add(btnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(730, 440, 140, 40));
-
-        setSize(new java.awt.Dimension(895, 530));
-        setLocationRelativeTo(null);
-    }
-
-    private void btnBuscarActionPerformed(ActionEvent evt) {
-        buscar();
-    }
-
-    private void btnSalirActionPerformed(ActionEvent evt) {
-        dispose();
-    }
-
-    private JButton btnBuscar;
-    private JButton btnSalir;
-    private JLabel jLabel1;
-    private JLabel jLabel2;
-    private JLabel jLabel3;
-    private JLabel jLabel4;
-    private JScrollPane jScrollPane1;
-    private JLabel lblTitulo;
-    private JTable tabla;
-    private JDateChooser txtDesdeFecha;
-    private JDateChooser txtHastaFecha;
-    private jTextFieldDouble txtSaldoDolares;
-    private jTextFieldDouble txtSaldoGuaranies;
-    private final TableModel modelo = new TableModel();
-    private final utGen ut = new utGen();
     private int usuarios = 0;
-
-    private void tabPopular() {
-        tabla.setModel(modelo);
-        String[] col = {"FECHA", "INGRESOS GS", "EGRESOS GS", "SALDO GS", "INGRESOS US", "EGRESOS US", "SALDO US"};
-        modelo.setDataVector(null, col);
-        tabla.setDefaultRenderer(Object.class, new RenderGenerico());
-    }
 
     @Override
     public void Login(int usuario, boolean login, UsuarioVO usua) {
         usuarios = usuario;
     }
 
-    private void botonGen(KeyEvent e) {
-        if (e.getKeyCode() == KeyEvent.VK_F11) {
-            btnSalir.doClick();
-        }
-    }
-
-    private void buscar() {
-        modelo.setRowCount(0);
-        String sql = "SELECT to_char(texto_a_fecha(ie_fecha), 'dd/MM/yyyy') AS fecha, "
+    @Override
+    protected String consulta() {
+        return "SELECT to_char(texto_a_fecha(ie_fecha), 'dd/MM/yyyy') AS fecha, "
                 + "sum(CASE WHEN ie_moneda = 1 THEN ie_debito ELSE 0 END) AS ingresogs, "
                 + "sum(CASE WHEN ie_moneda = 1 THEN ie_credito ELSE 0 END) AS egresogs, "
                 + "sum(CASE WHEN ie_moneda <> 1 THEN ie_debito ELSE 0 END) AS ingresous, "
@@ -176,34 +35,22 @@ public class FormFlujoCaja extends javax.swing.JDialog implements InterfaceSegur
                 + "FROM ingresoegreso WHERE ie_borrado = 0 "
                 + "AND texto_a_fecha(ie_fecha) BETWEEN to_date(?, 'dd/MM/yyyy') AND to_date(?, 'dd/MM/yyyy') "
                 + "GROUP BY texto_a_fecha(ie_fecha) ORDER BY texto_a_fecha(ie_fecha)";
-        double guaranies = 0;
-        double dolares = 0;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql)) {
-            ps.setString(1, sdf.format(txtDesdeFecha.getDate()));
-            ps.setString(2, sdf.format(txtHastaFecha.getDate()));
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) {
-                    double saldogs = rs.getDouble("ingresogs") - rs.getDouble("egresogs");
-                    double saldous = rs.getDouble("ingresous") - rs.getDouble("egresous");
-                    guaranies += saldogs;
-                    dolares += saldous;
-                    String[] dat = {
-                        rs.getString("fecha"),
-                        ut.cambDecimal(rs.getDouble("ingresogs")),
-                        ut.cambDecimal(rs.getDouble("egresogs")),
-                        ut.cambDecimal(saldogs),
-                        ut.cambDecimal(rs.getDouble("ingresous")),
-                        ut.cambDecimal(rs.getDouble("egresous")),
-                        ut.cambDecimal(saldous)
-                    };
-                    modelo.addRow(dat);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        txtSaldoGuaranies.setText(ut.cambDecimal(guaranies));
-        txtSaldoDolares.setText(ut.cambDecimal(dolares));
+    }
+
+    @Override
+    protected Object[] fila(ResultSet rs, double[] totales) throws SQLException {
+        double saldogs = rs.getDouble("ingresogs") - rs.getDouble("egresogs");
+        double saldous = rs.getDouble("ingresous") - rs.getDouble("egresous");
+        totales[0] += saldogs;
+        totales[1] += saldous;
+        return new String[]{
+            rs.getString("fecha"),
+            ut.cambDecimal(rs.getDouble("ingresogs")),
+            ut.cambDecimal(rs.getDouble("egresogs")),
+            ut.cambDecimal(saldogs),
+            ut.cambDecimal(rs.getDouble("ingresous")),
+            ut.cambDecimal(rs.getDouble("egresous")),
+            ut.cambDecimal(saldous)
+        };
     }
 }
