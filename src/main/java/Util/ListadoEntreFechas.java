@@ -105,16 +105,16 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
         getContentPane().add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 85, ancho, alto));
 
         jLabel3.setText(etiquetaGuaranies);
-        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, totales, 110, 25));
+        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, totales, 140, 25));
 
         txtTotalGuaranies.setEditable(false);
-        getContentPane().add(txtTotalGuaranies, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, totales, 140, 25));
+        getContentPane().add(txtTotalGuaranies, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, totales, 140, 25));
 
         jLabel4.setText(etiquetaDolares);
-        getContentPane().add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, totales, 100, 25));
+        getContentPane().add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(310, totales, 130, 25));
 
         txtTotalDolares.setEditable(false);
-        getContentPane().add(txtTotalDolares, new org.netbeans.lib.awtextra.AbsoluteConstraints(380, totales, 140, 25));
+        getContentPane().add(txtTotalDolares, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, totales, 140, 25));
 
         btnSalir.setIcon(new ImageIcon(getClass().getResource("/graficos/Go-back red.png"))); // NOI18N
         btnSalir.setText("F11 SALIR");

@@ -65,6 +65,7 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
 
     public FormOtrosIngresosEquipamientos(javax.swing.JDialog padre, boolean modal) {
         super(padre, modal);
+        salirauto = 0;
         initComponents();
         inicializa();
         carTipogasto(6);

@@ -2981,6 +2981,7 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
     }
 
     private void grabarSenia() {
+        pagoventanro = 0;
         int prioridad = 0;
         cedulachasis = txtCodCliente.getText();
         prioridad = verificarPrioridad(ut.cambNumero(txtMonto.getText()));
@@ -3071,6 +3072,7 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
     }
 
     private void grabarSeniaAumento() {
+        pagoventanro = 0;
         int prioridad = verificarPrioridad(ut.cambNumero(txtMonto1.getText()));
         try {
 
@@ -3082,10 +3084,6 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
             String[] ven = cmbVendedor1.getSelectedItem().toString().split(" - ");
             String[] empre = cmbDeposito1.getSelectedItem().toString().split(" - ");
             String[] banc = cmbBanco1.getSelectedItem().toString().split(" - ");
-            String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito) VALUES "
-                    + "(" + pagoventanro + ",'" + sqlTexto(codigov) + "', '" + sqlTexto(txtCodCliente1.getText()) + "', '" + ut.fechaActual() + " " + ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", "
-                    + usuario + ", '" + sqlTexto(ut.nombrePC()) + "', " + Integer.parseInt(ven[1]) + ", " + empre[0] + ", " + banc[0] + ", '" + sqlTexto(ut.trim(txtNumtcredito2.getText())) + "')";
-            ut.executeSQL(inser);
 
             if (jComboIngresoCaja1.getSelectedIndex() == 1) {
                 if (jComboIngresoCaja1.getSelectedIndex() == 1 && jCusuario2.getSelectedIndex() == 0) {
@@ -3120,6 +3118,10 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
                 c.runReportSena(datos);
             }
 
+            String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito) VALUES "
+                    + "(" + pagoventanro + ",'" + sqlTexto(codigov) + "', '" + sqlTexto(txtCodCliente1.getText()) + "', '" + ut.fechaActual() + " " + ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", "
+                    + usuario + ", '" + sqlTexto(ut.nombrePC()) + "', " + Integer.parseInt(ven[1]) + ", " + empre[0] + ", " + banc[0] + ", '" + sqlTexto(ut.trim(txtNumtcredito2.getText())) + "')";
+            ut.executeSQL(inser);
             mostrar();
             JOptionPane.showMessageDialog(null, "Seña aumentada al vehiculo, chasis " + codigov);
         } catch (Exception e) {

@@ -2533,6 +2533,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
     }
 
     private void grabarSenia() {
+        pagoventanro = 0;
         cedulachasis = txtCodCliente.getText();
         try {
             String[] moneda = cmbMoneda1.getSelectedItem().toString().split(" - ");
@@ -2591,14 +2592,12 @@ public class FormSenaAduana extends javax.swing.JDialog implements
     }
 
     private void grabarSeniaAumento() {
+        pagoventanro = 0;
         try {
             String[] moneda = cmbMoneda2.getSelectedItem().toString().split(" - ");
             String[] ven = cmbVendedor1.getSelectedItem().toString().split(" - ");
             String[] empre = cmbDeposito1.getSelectedItem().toString().split(" - ");
             String[] banc = cmbBanco1.getSelectedItem().toString().split(" - ");
-            String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito,sen_manual) "
-                    + "VALUES (" + pagoventanro + ",'" + codigov + "', '" + txtCodCliente1.getText() + "', '" + ut.fechaActual()  + " " +  ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", " + usuario + ", '" + ut.nombrePC() + "', " + ven[1] + ", " + empre[0] + ", " + banc[0] + ", '" + ut.trim(txtNumtcredito2.getText()) + "',1)";
-            ut.executeSQL(inser);
             if (jComboIngresoCaja1.getSelectedIndex() == 1) {
                 if (jComboIngresoCaja1.getSelectedIndex() == 1 && jCusuario2.getSelectedIndex() == 0) {
                     FormCobrocliente f = new FormCobrocliente(this, true);
@@ -2628,6 +2627,9 @@ public class FormSenaAduana extends javax.swing.JDialog implements
                 }
                 c.runReportSena(datos);
             }
+            String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito,sen_manual) "
+                    + "VALUES (" + pagoventanro + ",'" + codigov + "', '" + txtCodCliente1.getText() + "', '" + ut.fechaActual()  + " " +  ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", " + usuario + ", '" + ut.nombrePC() + "', " + ven[1] + ", " + empre[0] + ", " + banc[0] + ", '" + ut.trim(txtNumtcredito2.getText()) + "',1)";
+            ut.executeSQL(inser);
             mostrar();
             JOptionPane.showMessageDialog(null, "Seña aumentada al vehiculo, chasis " + codigov);
         } catch (Exception e) {

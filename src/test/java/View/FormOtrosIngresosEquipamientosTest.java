@@ -23,21 +23,26 @@ class FormOtrosIngresosEquipamientosTest {
 
     private FormOtrosIngresosEquipamientos form;
     private JTextField monto;
+    private JMenuBar menu;
 
     @BeforeEach
     void abrir() {
         Base.ejecutar("TRUNCATE otros_ingresos, ingresoegreso, entrasale_equipamientos");
         FormListadoVentaEquipamientos.actualizar = 0;
         FormOtrosIngresosEquipamientos.salirauto = 0;
-        JMenuBar menu = Inicio.ingresar("cajero").getJMenuBar();
+        menu = Inicio.ingresar("cajero").getJMenuBar();
+        entrar("OTROS INGRESOS");
+        form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
+        monto = campo("txtMonto");
+    }
+
+    private void entrar(String titulo) {
         for (int m = 0; m < menu.getMenuCount(); m++) {
-            JMenuItem entrada = Ventanas.buscar(menu.getMenu(m).getPopupMenu(), JMenuItem.class, i -> "OTROS INGRESOS".equals(i.getText()));
+            JMenuItem entrada = Ventanas.buscar(menu.getMenu(m).getPopupMenu(), JMenuItem.class, i -> titulo.equals(i.getText()));
             if (entrada != null) {
                 Ventanas.despues(entrada::doClick);
             }
         }
-        form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
-        monto = campo("txtMonto");
     }
 
     @AfterEach
@@ -62,6 +67,31 @@ class FormOtrosIngresosEquipamientosTest {
                 + "WHERE ie_origen = 'OTRO INGRESO' AND ie_codoperacion = " + codigo));
         assertEquals(InetAddress.getLocalHost().getHostName() + " 50000.00",
                 Base.valor("SELECT es_pc || ' ' || es_credito FROM entrasale_equipamientos"));
+        assertEquals("0,00", monto.getText());
+    }
+
+    @Test
+    void unIngresoDelMenuTrasOtrosIngDelListadoSeGuardaYLimpiaLaPantalla() {
+        Ventanas.ahora(form::dispose);
+        entrar("INFORME - VENTAS POR EQUIPAMIENTOS");
+        FormListadoVentaEquipamientos listado = Ventanas.ventana(FormListadoVentaEquipamientos.class);
+        Ventanas.pulsar(listado, "OTROS ING");
+        Ventanas.pulsar(Ventanas.ventana(FormOtrosIngresosEquipamientos.class), "F11 SALIR");
+        Ventanas.cerrada(FormOtrosIngresosEquipamientos.class);
+        Ventanas.ahora(listado::dispose);
+
+        entrar("OTROS INGRESOS");
+        form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
+        monto = campo("txtMonto");
+        Ventanas.ahora(() -> {
+            monto.setText("20.000,00");
+            ((JTextField) campo("txtFactura")).setText("8");
+            ((JTextComponent) campo("txtDetalle")).setText("alquiler");
+        });
+        Ventanas.pulsar(form, "F5 CONFIRMAR");
+        assertEquals("GUARDADO", Ventanas.aceptar());
+        assertEquals("REGISTRO EXITOSO!", Ventanas.aceptar());
+        Ventanas.asentar();
         assertEquals("0,00", monto.getText());
     }
 

@@ -82,6 +82,8 @@ class FormSenaAduanaTest {
         cobrar();
         assertEquals("Seña aumentada al vehiculo, chasis CH-ADUANA", Ventanas.aceptar());
         assertEquals(2L, Base.valor("SELECT count(*) FROM senadetalle WHERE sen_chasis='CH-ADUANA' AND sen_manual=1 AND sen_borrado=0"));
+        assertEquals(Base.valor("SELECT ie_id FROM ingresoegreso WHERE ie_debito=500000"),
+                Base.valor("SELECT sen_ingresoegreso FROM senadetalle WHERE sen_monto=500000"));
     }
 
     @Test

@@ -60,7 +60,7 @@ class FormSenaTest {
     }
 
     @Test
-    void nuevaSenaEnCajaCobradaPorElCajero() {
+    void nuevaSenaYAumentoCobradosEnCajaConSuPropioMovimiento() {
         FormSena form = abrir("CH-LIBRE");
         Ventanas.ahora(() -> {
             JTextField cedula = campo(form, "txtCodCliente");
@@ -85,6 +85,22 @@ class FormSenaTest {
         JTable tabla = Ventanas.buscar(lista, JTable.class);
         elegir(tabla, "CH-LIBRE");
         assertEquals("SI", tabla.getValueAt(tabla.getSelectedRow(), 2));
+
+        aumentarEnCaja(abrir("CH-LIBRE"), "CH-LIBRE");
+        assertEquals(Base.valor("SELECT ie_id FROM ingresoegreso WHERE ie_debito=500000"),
+                Base.valor("SELECT sen_ingresoegreso FROM senadetalle WHERE sen_monto=500000"));
+    }
+
+    /** Aumenta la seña en 500.000 Gs. cobrados por el cajero. */
+    private static void aumentarEnCaja(FormSena form, String chasis) {
+        Ventanas.ahora(() -> {
+            ((JTextField) campo(form, "txtMonto1")).setText("500.000");
+            ((JComboBox<?>) campo(form, "jComboIngresoCaja1")).setSelectedIndex(1);
+        });
+        pulsar(form, "btnConfirmar1");
+        Ventanas.pulsar(Ventanas.ventana(FormCobrocliente.class), "COBRAR");
+        SenaPrueba.cerrarRecibo();
+        assertEquals("Seña aumentada al vehiculo, chasis " + chasis, Ventanas.aceptar());
     }
 
     /** Carga el cliente y el monto de una nueva seña; la forma de ingreso queda en caja. */
@@ -237,14 +253,7 @@ class FormSenaTest {
     void aumentaYDescuentaLaSena() {
         SenaPrueba.senar("CH-SENADO");
         FormSena form = abrir("CH-SENADO");
-        Ventanas.ahora(() -> {
-            ((JTextField) campo(form, "txtMonto1")).setText("500.000");
-            ((JComboBox<?>) campo(form, "jComboIngresoCaja1")).setSelectedIndex(1);
-        });
-        pulsar(form, "btnConfirmar1");
-        Ventanas.pulsar(Ventanas.ventana(FormCobrocliente.class), "COBRAR");
-        SenaPrueba.cerrarRecibo();
-        assertEquals("Seña aumentada al vehiculo, chasis CH-SENADO", Ventanas.aceptar());
+        aumentarEnCaja(form, "CH-SENADO");
         assertEquals(new BigDecimal("1.5E+6"), numero("SELECT pro_cantidadsena FROM productos WHERE pro_codori='CH-SENADO'"));
         assertEquals(2L, Base.valor("SELECT count(*) FROM senadetalle WHERE sen_chasis='CH-SENADO' AND sen_borrado=0"));
 

@@ -952,6 +952,7 @@ public class FormListadoVentaEquipamientos extends javax.swing.JDialog implement
         FormOtrosIngresosEquipamientos f = new FormOtrosIngresosEquipamientos(this, true);
         f.Login(usuario, true, null);
         f.pasarMonto(6, txtMonto.getText());
+        actualizar = 0;
         f.show();
 
         if (actualizar == 1) {

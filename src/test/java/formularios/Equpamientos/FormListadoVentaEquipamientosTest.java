@@ -140,7 +140,7 @@ class FormListadoVentaEquipamientosTest {
     }
 
     @Test
-    void otrosIngresosGuardaElIngresoYMarcaPagadasLasVentasMarcadas() {
+    void otrosIngresosMarcaPagadasLasVentasMarcadasSoloSiSeGuardaElIngreso() {
         seleccionar(2);
         assertEquals("2.000.000,00", ((JTextField) campo("txtMonto")).getText());
         Ventanas.pulsar(form, "OTROS ING");
@@ -157,6 +157,14 @@ class FormListadoVentaEquipamientosTest {
         Ventanas.ahora(() -> { });
         assertEquals(0, new BigDecimal("2000000").compareTo((BigDecimal) Base.valor("SELECT oi_monto FROM otros_ingresos WHERE oi_tipo = 6")));
         assertEquals(1, Base.valor("SELECT vec_pagadocredito FROM venta_equipamientos_cab WHERE vec_codigo = 3"));
+        assertEquals(0, Base.valor("SELECT vec_pagadocredito FROM venta_equipamientos_cab WHERE vec_codigo = 1"));
+
+        seleccionar(2);
+        seleccionar(0);
+        Ventanas.pulsar(form, "OTROS ING");
+        Ventanas.pulsar(Ventanas.ventana(FormOtrosIngresosEquipamientos.class), "F11 SALIR");
+        Ventanas.cerrada(FormOtrosIngresosEquipamientos.class);
+        Ventanas.asentar();
         assertEquals(0, Base.valor("SELECT vec_pagadocredito FROM venta_equipamientos_cab WHERE vec_codigo = 1"));
     }
 

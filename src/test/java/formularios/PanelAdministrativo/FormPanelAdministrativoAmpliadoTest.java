@@ -128,13 +128,13 @@ class FormPanelAdministrativoAmpliadoTest {
         JTable tabla = Ventanas.buscar(form, JTable.class);
         assertEquals(2, tabla.getRowCount());
         assertEquals("SOBRANTE DE CAJA", tabla.getValueAt(0, 2));
-        assertEquals("50.000,00", total(form, 120));
-        assertEquals("12,50", total(form, 380));
+        assertEquals("50.000,00", total(form, 150));
+        assertEquals("12,50", total(form, 440));
 
         Base.ejecutar("INSERT INTO otros_ingresos (oi_detalle, oi_monto, oi_tipo, oi_moneda) VALUES ('COBRO', 25000, 1, 1)");
         Ventanas.ahora(formularios.FormConOtros.btnBuscar::doClick);
         assertEquals(3, tabla.getRowCount());
-        assertEquals("75.000,00", total(form, 120));
+        assertEquals("75.000,00", total(form, 150));
         Base.ejecutar("DELETE FROM otros_ingresos WHERE oi_detalle = 'COBRO'");
         Ventanas.ahora(form::dispose);
         Ventanas.ahora(panel::dispose);

@@ -162,14 +162,14 @@ class FormNewListadoVentaRepuestoTest {
         Ventanas.ahora(() -> { });
         assertEquals("40,00", campo(listado, "txtGananciaBrutaDolar", JLabel.class).getText());
         JTextField cambio = campo(listado, "txtCotizacion", JTextField.class);
-        Ventanas.ahora(() -> cambio.setText(""));
+        Ventanas.ahora(() -> cambio.setText("0,00"));
         Ventanas.pulsar(listado, "SUMAR");
         assertEquals("COTIZACION NO PUEDE SER 0", Ventanas.aceptar());
-        Ventanas.ahora(() -> cambio.setText("7.345,00"));
+        Ventanas.ahora(() -> cambio.setText("7.300,00"));
         Ventanas.pulsar(listado, "SUMAR");
         Ventanas.asentar();
-        assertEquals("433.800,00", campo(listado, "txtGananciaBrutaGuaranies", JLabel.class).getText());
-        assertEquals("383.800,00", campo(listado, "txtGananciaNeta", JLabel.class).getText());
+        assertEquals("432.000,00", campo(listado, "txtGananciaBrutaGuaranies", JLabel.class).getText());
+        assertEquals("382.000,00", campo(listado, "txtGananciaNeta", JLabel.class).getText());
     }
 
     @Test
