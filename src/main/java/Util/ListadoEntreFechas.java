@@ -15,6 +15,7 @@ import java.util.Date;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -32,8 +33,14 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
 
     protected ListadoEntreFechas(java.awt.Frame parent, boolean modal, String titulo, String encabezado, String[] columnas,
             String etiquetaGuaranies, String etiquetaDolares, int ancho, int alto) {
+        this(parent, modal, titulo, encabezado, columnas, etiquetaGuaranies, etiquetaDolares, ancho, alto, null, null);
+    }
+
+    /** Con un filtro (su etiqueta y su campo) delante de las fechas; la consulta lo lee al buscar. */
+    protected ListadoEntreFechas(java.awt.Frame parent, boolean modal, String titulo, String encabezado, String[] columnas,
+            String etiquetaGuaranies, String etiquetaDolares, int ancho, int alto, String etiquetaFiltro, JComponent filtro) {
         super(parent, modal);
-        initComponents(titulo, encabezado, etiquetaGuaranies, etiquetaDolares, ancho, alto);
+        initComponents(titulo, encabezado, etiquetaGuaranies, etiquetaDolares, ancho, alto, etiquetaFiltro, filtro);
         tabla.setModel(modelo);
         modelo.setDataVector(null, columnas);
         tabla.setDefaultRenderer(Object.class, new RenderGenerico());
@@ -46,8 +53,20 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
     /** La fila de la grilla para el registro actual; suma sus importes a totales[0] (guaranies) y totales[1] (dolares). */
     protected abstract Object[] fila(ResultSet rs, double[] totales) throws SQLException;
 
+    /** La base de la consulta. */
+    protected Connection conectar() throws SQLException {
+        return Conexion.conectar();
+    }
+
+    /** Los parametros de la consulta: las fechas desde y hasta. */
+    protected void parametros(PreparedStatement ps, String desde, String hasta) throws SQLException {
+        ps.setString(1, desde);
+        ps.setString(2, hasta);
+    }
+
     @SuppressWarnings("unchecked")
-    private void initComponents(String titulo, String encabezado, String etiquetaGuaranies, String etiquetaDolares, int ancho, int alto) {
+    private void initComponents(String titulo, String encabezado, String etiquetaGuaranies, String etiquetaDolares, int ancho, int alto,
+            String etiquetaFiltro, JComponent filtro) {
 
         lblTitulo = new JLabel();
         jLabel1 = new JLabel();
@@ -63,6 +82,7 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
         txtTotalDolares = new jTextFieldDouble();
         btnSalir = new JButton();
         int totales = 85 + alto + 10;
+        int x = filtro == null ? 0 : 280;
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(titulo);
@@ -74,17 +94,22 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
         lblTitulo.setText(encabezado);
         getContentPane().add(lblTitulo, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, ancho, 20));
 
+        if (filtro != null) {
+            getContentPane().add(new JLabel(etiquetaFiltro), new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 75, 25));
+            getContentPane().add(filtro, new org.netbeans.lib.awtextra.AbsoluteConstraints(85, 45, 185, 25));
+        }
+
         jLabel1.setText("DESDE");
-        getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 50, 25));
+        getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 10, 45, 50, 25));
 
         txtDesdeFecha.setDate(new Date());
-        getContentPane().add(txtDesdeFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 45, 130, 25));
+        getContentPane().add(txtDesdeFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 60, 45, 130, 25));
 
         jLabel2.setText("HASTA");
-        getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 45, 50, 25));
+        getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 210, 45, 50, 25));
 
         txtHastaFecha.setDate(new Date());
-        getContentPane().add(txtHastaFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 45, 130, 25));
+        getContentPane().add(txtHastaFecha, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 260, 45, 130, 25));
 
         btnBuscar.setIcon(new ImageIcon(getClass().getResource("/graficos/Magnifying-glass.png"))); // NOI18N
         btnBuscar.setText("BUSCAR");
@@ -93,7 +118,7 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
                 btnBuscarActionPerformed(evt);
             }
         });
-        getContentPane().add(btnBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(410, 40, 130, 35));
+        getContentPane().add(btnBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 410, 40, 130, 35));
 
         tabla.getTableHeader().setReorderingAllowed(false);
         tabla.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -157,7 +182,11 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
         return btnBuscar;
     }
 
-    private void botonGen(KeyEvent e) {
+    protected JDateChooser getTxtDesdeFecha() {
+        return txtDesdeFecha;
+    }
+
+    protected void botonGen(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_F11) {
             btnSalir.doClick();
         }
@@ -167,9 +196,8 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
         modelo.setRowCount(0);
         double[] totales = new double[2];
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(consulta())) {
-            ps.setString(1, sdf.format(txtDesdeFecha.getDate()));
-            ps.setString(2, sdf.format(txtHastaFecha.getDate()));
+        try (Connection conn = conectar(); PreparedStatement ps = conn.prepareStatement(consulta())) {
+            parametros(ps, sdf.format(txtDesdeFecha.getDate()), sdf.format(txtHastaFecha.getDate()));
             try (ResultSet rs = ps.executeQuery()) {
                 while (rs.next()) {
                     modelo.addRow(fila(rs, totales));
