@@ -595,9 +595,9 @@ public class DAOXml {
                 itemsxml.setDescripcion(DB.resultset.getString("descripcion"));
                 itemsxml.setCodigo_unidad_medida(DB.resultset.getInt("codigo_unidad_medida"));
                 itemsxml.setUnidad_medida(DB.resultset.getString("unidad_medida"));
-                itemsxml.setCantidad(DB.resultset.getInt("cantidad"));
-                itemsxml.setPrecio_unitario(DB.resultset.getInt("precio_unitario"));
-                itemsxml.setPrecio_total(DB.resultset.getInt("precio_total"));
+                itemsxml.setCantidad(DB.resultset.getDouble("cantidad"));
+                itemsxml.setPrecio_unitario(DB.resultset.getDouble("precio_unitario"));
+                itemsxml.setPrecio_total(DB.resultset.getDouble("precio_total"));
                 itemsxml.setId_tipoimpuesto(DB.resultset.getInt("id_tipoimpuesto"));
                 itemsxml.setDescripcion_tipoimpuesto(DB.resultset.getString("descripcion_tipoimpuesto"));
                 itemsxml.setTasa_impuesto(DB.resultset.getInt("tasa_impuesto"));
