@@ -359,7 +359,10 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
             con.close();
             rs.close();
         } catch (Exception ex) {
-            Carga();
+            ex.printStackTrace();
+            if (ex instanceof IllegalArgumentException && cmbTipoIngreso.getItemCount() == 0) {
+                Carga();
+            }
 
         }
     }
@@ -590,6 +593,8 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
             ps.executeUpdate();
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "<html>ERROR!<br>" + ex.getMessage() + "</html>");
+            return;
         }
 
 
@@ -755,8 +760,8 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
             }
         } else {
             System.out.println("operacionotros -> " + operacionotros);
-            if (operacionotros > 0) {
-                String sql = "UPDATE ingresoegreso SET ie_borrado=1, ie_fechaelimina='" + ut.fechaActual() + "' , ie_maquinaelimina=?,  ie_usuarioelimina= " + usuario + ", ie_motivoelimina='POR MODIFICACION' WHERE ie_origen='OTRO INGRESO' and ie_codoperacion = " + operacionotros;
+            if (operacionotros > 0 || jComboIngresoCaja.getSelectedIndex() == 1) {
+                String sql = "UPDATE ingresoegreso SET ie_borrado=1, ie_fechaelimina='" + ut.fechaActual() + "' , ie_maquinaelimina=?,  ie_usuarioelimina= " + usuario + ", ie_motivoelimina='POR MODIFICACION' WHERE ie_origen='OTRO INGRESO' and ie_codoperacion = " + (operacionotros > 0 ? operacionotros : txtCodigo.getText());
                 System.out.println("sql -> " + sql);
                 ps = con.prepareStatement(sql);
                 ps.setString(1, ut.nombrePC());
@@ -770,6 +775,12 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
                 ps.setInt(1, Integer.parseInt(txtCodigo.getText()));
                 ps.executeUpdate();
                 ps.close();
+                operacionModi = 0;
+                try {
+                    operacion = cargar(con);
+                } finally {
+                    operacionModi = 1;
+                }
             } else {
                 int t_gasto = 1;
                 if (cmbTipoIngreso.getItemCount() > 0) {
