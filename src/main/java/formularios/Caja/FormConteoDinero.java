@@ -2120,7 +2120,7 @@ txtcantds1.requestFocus();
     }
 
     public boolean validarConteo(String fecha) {
-        String sql = "SELECT count(*)as cantidad FROM public.conteo_cierre where cc_borrado=0 and cc_fecha='"+fecha+"'";
+        String sql = "SELECT count(*)as cantidad FROM public.conteo_cierre where cc_borrado=0 and cc_usuario=" + usuario + " and cc_fecha='"+fecha+"'";
         System.out.println("sql "+sql);
         try (Connection conn = Conexion.conectar()) {
             try (PreparedStatement ps = conn.prepareStatement(sql)) {

@@ -156,6 +156,18 @@ public class FormConteoDineroTest {
         Ventanas.ahora(form::dispose);
     }
 
+    @Test
+    void losCierresDeOtrosCajerosNoCuentanParaElLimiteDelUsuario() {
+        Base.ejecutar("INSERT INTO conteo_cierre (cc_fecha, cc_usuario) VALUES "
+                + "(to_char(current_date, 'dd/MM/yyyy'), 11), (to_char(current_date, 'dd/MM/yyyy'), 31)");
+        contar();
+        Ventanas.pulsar(form, "CERRAR CAJA");
+        Ventanas.pulsar(Ventanas.ventana(FormResultado.class), "ACEPTAR");
+        Ventanas.cerrada(FormResultado.class);
+        assertEquals(3L, Base.valor("SELECT count(*) FROM conteo_cierre"));
+        Ventanas.ahora(form::dispose);
+    }
+
     public static JMenuItem entrada(FormPrincipal principal, String titulo) {
         for (int m = 0; m < principal.getJMenuBar().getMenuCount(); m++) {
             JMenuItem i = Ventanas.buscar(principal.getJMenuBar().getMenu(m).getPopupMenu(), JMenuItem.class, x -> titulo.equals(x.getText()));
