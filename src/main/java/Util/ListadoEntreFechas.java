@@ -17,6 +17,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -205,6 +206,9 @@ public abstract class ListadoEntreFechas extends javax.swing.JDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            modelo.setRowCount(0);
+            totales[0] = totales[1] = 0;
+            JOptionPane.showMessageDialog(this, "No se pudo realizar la busqueda. Verifique las fechas.\n" + e.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
         }
         txtTotalGuaranies.setText(ut.cambDecimal(totales[0]));
         txtTotalDolares.setText(ut.cambDecimal(totales[1]));

@@ -18,6 +18,7 @@ import java.util.Date;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -253,6 +254,9 @@ public class FormSaldoGastosOtrosIngresosNew extends javax.swing.JDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            modelo.setRowCount(0);
+            ingresosgs = gastosgs = ingresosus = gastosus = 0;
+            JOptionPane.showMessageDialog(this, "No se pudo realizar la busqueda. Verifique las fechas.\n" + e.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
         }
         txtIngresosGuaranies.setText(ut.cambDecimal(ingresosgs));
         txtGastosGuaranies.setText(ut.cambDecimal(gastosgs));

@@ -22,6 +22,7 @@ import java.util.Date;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -221,6 +222,9 @@ public class FormHistoricoConteos extends javax.swing.JDialog implements Interfa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            modelo.setRowCount(0);
+            guaranies = dolares = 0;
+            JOptionPane.showMessageDialog(this, "No se pudo realizar la busqueda. Verifique las fechas.\n" + e.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
         }
         txtTotalGuaranies.setText(ut.cambDecimal(guaranies));
         txtTotalDolares.setText(ut.cambDecimal(dolares));
