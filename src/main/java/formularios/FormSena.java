@@ -2168,7 +2168,12 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
                 DB.stmt.setString(6, txtNuevoChasis.getText());
                 DB.stmt.executeUpdate();
             } catch (Exception e) {
-                e.getMessage();
+                String restaurasenia = "UPDATE productos SET pro_sena=1, pro_cantidadsena=" + monto + ", pro_clientesena='" + sqlTexto(cli) + "', pro_monedasena=" + monedacambio + ", pro_fechasena='" + sqlTexto(fecha) + "' WHERE pro_codori='" + sqlTexto(codigov) + "'";
+                ut.executeSQL(restaurasenia);
+                ut.executeSQLNUBE(restaurasenia);
+                JOptionPane.showMessageDialog(null, e.getMessage());
+                e.printStackTrace();
+                return;
             } finally {
                 DB.desconecta();
             }
@@ -2907,7 +2912,7 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
         int volver = 0;
         try {
             DB.conecta();
-            String sql = "SELECT max(sen_id), sen_vendedor as vendedor FROM senadetalle where sen_borrado = 0 and sen_chasis = '" + sqlTexto(cod) + "' GROUP BY sen_vendedor,sen_id";
+            String sql = "SELECT sen_vendedor as vendedor FROM senadetalle where sen_borrado = 0 and sen_chasis = '" + sqlTexto(cod) + "' ORDER BY sen_id DESC LIMIT 1";
             DB.executeSQLQuery(sql);
             if (DB.resultset.next()) {
                 volver = DB.resultset.getInt("vendedor");
@@ -3096,27 +3101,27 @@ public class FormSena extends JDialog implements InterfaceClientes, InterfaceSeg
                     String[] moned = cmbMoneda2.getSelectedItem().toString().split(" - ");
                     insertarsucursal(Integer.parseInt(usu_sucursal[0]), txtCliNombre2.getText(), ut.cambNumero(txtMonto1.getText()), Integer.parseInt(moned[0]), usu_sucursal[1]);
                 }
-
-                //Mensaje en el voucher
-                ReportRecAdelanto c = new ReportRecAdelanto();
-                String[] detalleaumentar = txtCliNombre3.getText().split(" -- ");
-                String[] datos = new String[8];
-                datos[0] = "";
-                datos[1] = ut.fechaActual();
-                datos[2] = txtMonto1.getText() + " " + moneda[1];
-                nroLetra numero = new nroLetra(0);// cantidad de decimales
-                datos[3] = numero.convertirLetras(Double.valueOf(ut.cambNumero(txtMonto1.getText()))) + " " + moneda[1];
-                datos[5] = "SEÑA DE VENTA DE VEHÍCULO A FAVOR DE " + txtCliNombre2.getText();
-                datos[4] = detalleaumentar[0];
-                datos[6] = valides;
-                if (jComboIngresoCaja1.getSelectedIndex() == 0) {
-                    datos[7] = "   -- Segun " + banc[1] + " comprobante nro: " + ut.trim(txtNumtcredito2.getText());
-                } else {
-                    datos[7] = "";
-                }
-                
-                c.runReportSena(datos);
             }
+
+            //Mensaje en el voucher
+            ReportRecAdelanto c = new ReportRecAdelanto();
+            String[] detalleaumentar = txtCliNombre3.getText().split(" -- ");
+            String[] datos = new String[8];
+            datos[0] = "";
+            datos[1] = ut.fechaActual();
+            datos[2] = txtMonto1.getText() + " " + moneda[1];
+            nroLetra numero = new nroLetra(0);// cantidad de decimales
+            datos[3] = numero.convertirLetras(Double.valueOf(ut.cambNumero(txtMonto1.getText()))) + " " + moneda[1];
+            datos[5] = "SEÑA DE VENTA DE VEHÍCULO A FAVOR DE " + txtCliNombre2.getText();
+            datos[4] = detalleaumentar[0];
+            datos[6] = valides;
+            if (jComboIngresoCaja1.getSelectedIndex() == 0) {
+                datos[7] = "   -- Segun " + banc[1] + " comprobante nro: " + ut.trim(txtNumtcredito2.getText());
+            } else {
+                datos[7] = "";
+            }
+            
+            c.runReportSena(datos);
 
             String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito) VALUES "
                     + "(" + pagoventanro + ",'" + sqlTexto(codigov) + "', '" + sqlTexto(txtCodCliente1.getText()) + "', '" + ut.fechaActual() + " " + ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", "

@@ -274,6 +274,22 @@ class FormSenaTest {
     }
 
     @Test
+    void aumentoPorDepositoBancarioImprimeSuRecibo() {
+        SenaPrueba.senar("CH-SENADO");
+        FormSena form = abrir("CH-SENADO");
+        Ventanas.ahora(() -> {
+            ((JTextField) campo(form, "txtMonto1")).setText("500.000");
+            ((JComboBox<?>) campo(form, "jComboIngresoCaja1")).setSelectedIndex(0);
+            ((JComboBox<?>) campo(form, "cmbBanco1")).setSelectedIndex(2);
+            ((JTextField) campo(form, "txtNumtcredito2")).setText("445566");
+        });
+        pulsar(form, "btnConfirmar1");
+        SenaPrueba.cerrarRecibo();
+        assertEquals("Seña aumentada al vehiculo, chasis CH-SENADO", Ventanas.aceptar());
+        assertEquals("0|445566", Base.valor("SELECT sen_caja || '|' || sen_nrodeposito FROM senadetalle WHERE sen_monto=500000"));
+    }
+
+    @Test
     void mueveLaSenaAUnChasisLibreYRechazaUnoSenado() {
         SenaPrueba.senar("CH-SENADO");
         SenaPrueba.senar("CH-OTRO");
