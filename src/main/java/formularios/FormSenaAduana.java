@@ -2032,7 +2032,12 @@ public class FormSenaAduana extends javax.swing.JDialog implements
                     DB.stmt.setString(6, txtNuevoChasis.getText());
                     DB.stmt.executeUpdate();
                 } catch (Exception e) {
-                    e.getMessage();
+                    String restaurasenia = "UPDATE productos SET pro_sena=1, pro_cantidadsena=" + monto + ", pro_clientesena='" + cli + "', pro_monedasena=" + monedacambio + ", pro_fechasena='" + fecha + "' WHERE pro_codori='" + codigov + "'";
+                    ut.executeSQL(restaurasenia);
+                    ut.executeSQLNUBE(restaurasenia);
+                    JOptionPane.showMessageDialog(null, e.getMessage());
+                    e.printStackTrace();
+                    return;
                 } finally {
                     DB.desconecta();
                 }
@@ -2224,7 +2229,8 @@ public class FormSenaAduana extends javax.swing.JDialog implements
                         caja_ahorro.setCah_maquina(ut.nombrePC());
                         caja_ahorro.setCah_banco(0);
                         caja_ahorro.setCah_deposito("");
-                        String str = (String) cmbVendedor.getItemAt(cmbVendedor.getSelectedIndex());
+                        JComboBox cmbOrigenVendedor = cmbVendedor1.getItemCount() > 0 ? cmbVendedor1 : cmbVendedor;
+                        String str = (String) cmbOrigenVendedor.getItemAt(cmbOrigenVendedor.getSelectedIndex());
                         String[] vendedor = str.split(" - ");
                         caja_ahorro.setCah_vendedor(Integer.parseInt(vendedor[1]));
 
@@ -2490,7 +2496,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
         int volver = 0;
         try {
             DB.conecta();
-            String sql = "SELECT max(sen_id), sen_vendedor as vendedor FROM senadetalle where sen_borrado = 0 and sen_chasis = '" + cod + "' GROUP BY sen_vendedor,sen_id";
+            String sql = "SELECT sen_vendedor as vendedor FROM senadetalle where sen_borrado = 0 and sen_chasis = '" + cod + "' ORDER BY sen_id DESC LIMIT 1";
             DB.executeSQLQuery(sql);
             if (DB.resultset.next()) {
                 volver = DB.resultset.getInt("vendedor");
@@ -2575,7 +2581,7 @@ public class FormSenaAduana extends javax.swing.JDialog implements
             c.runReportSena(datos);
 
             String inser = "INSERT INTO senadetalle(sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_ingresoegreso, sen_usuario, sen_pc, sen_vendedor, sen_empresa, sen_bancoid, sen_nrodeposito,sen_manual) "
-                    + "VALUES ('" + codigov + "', '" + txtCodCliente.getText() + "', '" + ut.fechaActual()  + " " +  ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto.getText()) + ", " + jComboIngresoCaja.getSelectedIndex() + ", " + pagoventanro + ", " + usuario + ", '" + ut.nombrePC() + "', " + ven[1] + ", " + empre[0] + ", " + banco[0] + ", '" + ut.trim(txtNumtcredito1.getText()) + "',1)";
+                    + "VALUES ('" + codigov + "', '" + txtCodCliente.getText() + "', '" + ut.fechaActual()  + " " +  ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto.getText()) + ", " + jComboIngresoCaja.getSelectedIndex() + ", " + pagoventanro + ", " + usuario + ", '" + ut.nombrePC() + "', " + ven[1] + ", " + empre[0] + ", " + banco[0] + ", '" + ut.trim(txtNumtcredito1.getText()).replace("'", "''") + "',1)";
             System.out.println("sql: " + inser);
             ut.executeSQL(inser);
 
@@ -2609,26 +2615,26 @@ public class FormSenaAduana extends javax.swing.JDialog implements
                     String[] moned = cmbMoneda2.getSelectedItem().toString().split(" - ");
                     insertarsucursal(Integer.parseInt(usu_sucursal[0]), txtCliNombre2.getText(), ut.cambNumero(txtMonto1.getText()), Integer.parseInt(moned[0]), usu_sucursal[1]);
                 }
-                ReportRecAdelanto c = new ReportRecAdelanto();
-                String[] detalleaumentar = txtCliNombre3.getText().split(" -- ");
-                String[] datos = new String[8];
-                datos[0] = "";
-                datos[1] = ut.fechaActual();
-                datos[2] = txtMonto1.getText() + " " + moneda[1];
-                nroLetra numero = new nroLetra(0);
-                datos[3] = numero.convertirLetras(Double.valueOf(ut.cambNumero(txtMonto1.getText()))) + " " + moneda[1];
-                datos[5] = "SEÑA DE VENTA DE VEHÍCULO A FAVOR DE " + txtCliNombre2.getText();
-                datos[4] = detalleaumentar[0];
-                datos[6] = valides + " - ADUANA";
-                if (jComboIngresoCaja1.getSelectedIndex() == 0) {
-                    datos[7] = "   -- Segun " + banc[1] + " comprobante nro: " + ut.trim(txtNumtcredito2.getText());
-                } else {
-                    datos[7] = "";
-                }
-                c.runReportSena(datos);
             }
+            ReportRecAdelanto c = new ReportRecAdelanto();
+            String[] detalleaumentar = txtCliNombre3.getText().split(" -- ");
+            String[] datos = new String[8];
+            datos[0] = "";
+            datos[1] = ut.fechaActual();
+            datos[2] = txtMonto1.getText() + " " + moneda[1];
+            nroLetra numero = new nroLetra(0);
+            datos[3] = numero.convertirLetras(Double.valueOf(ut.cambNumero(txtMonto1.getText()))) + " " + moneda[1];
+            datos[5] = "SEÑA DE VENTA DE VEHÍCULO A FAVOR DE " + txtCliNombre2.getText();
+            datos[4] = detalleaumentar[0];
+            datos[6] = valides + " - ADUANA";
+            if (jComboIngresoCaja1.getSelectedIndex() == 0) {
+                datos[7] = "   -- Segun " + banc[1] + " comprobante nro: " + ut.trim(txtNumtcredito2.getText());
+            } else {
+                datos[7] = "";
+            }
+            c.runReportSena(datos);
             String inser = "INSERT INTO senadetalle(sen_ingresoegreso,sen_chasis, sen_cliente, sen_fecha, sen_moneda, sen_monto, sen_caja, sen_usuario, sen_pc, sen_vendedor, sen_empresa,sen_bancoid, sen_nrodeposito,sen_manual) "
-                    + "VALUES (" + pagoventanro + ",'" + codigov + "', '" + txtCodCliente1.getText() + "', '" + ut.fechaActual()  + " " +  ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", " + usuario + ", '" + ut.nombrePC() + "', " + ven[1] + ", " + empre[0] + ", " + banc[0] + ", '" + ut.trim(txtNumtcredito2.getText()) + "',1)";
+                    + "VALUES (" + pagoventanro + ",'" + codigov + "', '" + txtCodCliente1.getText() + "', '" + ut.fechaActual()  + " " +  ut.getHora() + "', " + moneda[0] + ", " + ut.cambNumero(txtMonto1.getText()) + ", " + jComboIngresoCaja1.getSelectedIndex() + ", " + usuario + ", '" + ut.nombrePC() + "', " + ven[1] + ", " + empre[0] + ", " + banc[0] + ", '" + ut.trim(txtNumtcredito2.getText()).replace("'", "''") + "',1)";
             ut.executeSQL(inser);
             mostrar();
             JOptionPane.showMessageDialog(null, "Seña aumentada al vehiculo, chasis " + codigov);
