@@ -278,7 +278,9 @@ public class FormAdministrarFila extends javax.swing.JDialog implements Interfac
 
             // Verificar la respuesta del usuario
             if (opcion == JOptionPane.YES_OPTION) {
-                DAOFila_repuesto.anular(Integer.parseInt(txtId.getText()));
+                if (!txtId.getText().trim().isEmpty()) {
+                    DAOFila_repuesto.anular(Integer.parseInt(txtId.getText().trim()));
+                }
             } else {
                 System.out.println("Usuario seleccionó No");
             }
