@@ -696,7 +696,7 @@ public class FormAdministrarPedidosKM10 extends javax.swing.JDialog implements I
             return idPro;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            throw new RuntimeException(e.getMessage(), e);
         }
     }
 
