@@ -495,10 +495,10 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
                 }
             }
 
-            int idVendedor = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 8).toString()); //vendedor
-            String estado = tabla.getValueAt(tabla.getSelectedRow(), 5).toString(); //estado 
-
-            if (evt.getKeyCode() == 86) {
+            if (evt.getKeyCode() == 86 && tabla.getSelectedRow() > -1) {
+                Object vendedor = tabla.getValueAt(tabla.getSelectedRow(), 8); //vendedor
+                int idVendedor = (vendedor == null || vendedor.toString().trim().isEmpty()) ? 0 : Integer.parseInt(vendedor.toString().trim());
+                String estado = tabla.getValueAt(tabla.getSelectedRow(), 5).toString(); //estado 
                 if (usu == idVendedor) {
                     if (estado.trim().equalsIgnoreCase("RECEPCIONADO")) {
                         if (confirmarStock(ubicacionPedido())) {
