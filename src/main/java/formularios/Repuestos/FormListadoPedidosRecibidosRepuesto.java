@@ -36,6 +36,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -423,36 +424,47 @@ public class FormListadoPedidosRecibidosRepuesto extends JDialog implements Inte
                     tabla_detalle.setValueAt(numeroIngresado, tabla_detalle.getSelectedRow(), 5);
                     if (validarEntrega()) {
                         try (Connection conn = Conexion.conectar()) {
-                     
-                            int idcabe = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim());
-                            int idgasto = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 5).toString().trim());
-                            String modificarCabecera = "";
-                            String modificargasto = "";
-                            int estadoEntrega = actualizarEstadoEntrega();
-                            if (estadoEntrega == 1) {
-                                modificarCabecera = "UPDATE pedidorepuesto SET prp_recepcionado=1 WHERE prp_id=" + idcabe;
-                                modificargasto = "UPDATE aprobacion_gasto SET ag_estadopedido=1 WHERE ag_id=" + idgasto;
-                                System.out.println("modificarCabecera " + modificarCabecera);
-                                System.out.println("modificargasto " + modificargasto);
-                                // Actualizar Pedidorepuesto_detalleVO y movimiento_stock (número 3)
-                                for (int i = 0; i < tabla_detalle.getRowCount(); i++) {
-                                    int codigoDetalle = Integer.parseInt(tabla_detalle.getValueAt(i, 1).toString());
-                                    Pedidorepuesto_detalleVO pedido = DAOPago_pedidorepuesto.buscaPedidorepuesto_detalle(codigoDetalle);
-                                    pedido.setPrd_liquidado(1);        
-                                    DAOPago_pedidorepuesto.entrarStock(conn, pedido);
-                                    int codigoBarra = Integer.parseInt(tabla_detalle.getValueAt(i, 0).toString());
-                                    double cantidad = ut.cambNumero(tabla_detalle.getValueAt(i, 5).toString());            
-                                    DAOMovimiento_stock.modify(3, codigoBarra, cantidad);
+                            conn.setAutoCommit(false);
+                            List<double[]> movimientos = new ArrayList<>();
+                            try {
+
+                                int idcabe = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim());
+                                int idgasto = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 5).toString().trim());
+                                String modificarCabecera = "";
+                                String modificargasto = "";
+                                int estadoEntrega = actualizarEstadoEntrega();
+                                if (estadoEntrega == 1) {
+                                    modificarCabecera = "UPDATE pedidorepuesto SET prp_recepcionado=1 WHERE prp_id=" + idcabe;
+                                    modificargasto = "UPDATE aprobacion_gasto SET ag_estadopedido=1 WHERE ag_id=" + idgasto;
+                                    System.out.println("modificarCabecera " + modificarCabecera);
+                                    System.out.println("modificargasto " + modificargasto);
+                                    // Actualizar Pedidorepuesto_detalleVO y movimiento_stock (número 3)
+                                    for (int i = 0; i < tabla_detalle.getRowCount(); i++) {
+                                        int codigoDetalle = Integer.parseInt(tabla_detalle.getValueAt(i, 1).toString());
+                                        Pedidorepuesto_detalleVO pedido = DAOPago_pedidorepuesto.buscaPedidorepuesto_detalle(codigoDetalle);
+                                        pedido.setPrd_liquidado(1);        
+                                        DAOPago_pedidorepuesto.entrarStock(conn, pedido);
+                                        int codigoBarra = Integer.parseInt(tabla_detalle.getValueAt(i, 0).toString());
+                                        double cantidad = ut.cambNumero(tabla_detalle.getValueAt(i, 5).toString());            
+                                        movimientos.add(new double[]{codigoBarra, cantidad});
+                                    }
+                                    JOptionPane.showMessageDialog(null, "PRODUCTOS RECEPCIONADOS");
+                                } else if (estadoEntrega == 2) {
+                                    modificarCabecera = "UPDATE pedidorepuesto SET prp_recepcionado=2 WHERE prp_id=" + idcabe;
+                                    modificargasto = "UPDATE aprobacion_gasto SET ag_estadopedido=2 WHERE ag_id=" + idgasto;
+                                    JOptionPane.showMessageDialog(null, "CANTIDAD NO COINCIDE CON LA COMPRA");
                                 }
-                                JOptionPane.showMessageDialog(null, "PRODUCTOS RECEPCIONADOS");
-                            } else if (estadoEntrega == 2) {
-                                modificarCabecera = "UPDATE pedidorepuesto SET prp_recepcionado=2 WHERE prp_id=" + idcabe;
-                                modificargasto = "UPDATE aprobacion_gasto SET ag_estadopedido=2 WHERE ag_id=" + idgasto;
-                                JOptionPane.showMessageDialog(null, "CANTIDAD NO COINCIDE CON LA COMPRA");
+                                if (estadoEntrega != 0) {
+                                    ut.executeSQL(conn, modificarCabecera);
+                                    ut.executeSQL(conn, modificargasto);
+                                }
+                                conn.commit();
+                            } catch (Exception ex) {
+                                conn.rollback();
+                                throw ex;
                             }
-                            if (estadoEntrega != 0) {
-                                ut.executeSQL(conn, modificarCabecera);
-                                ut.executeSQL(conn, modificargasto);
+                            for (double[] mov : movimientos) {
+                                DAOMovimiento_stock.modify(3, (int) mov[0], mov[1]);
                             }
                             btncancelar.doClick();
                             buscar();
