@@ -610,9 +610,9 @@ public class FormListadoResumen extends javax.swing.JDialog implements Interface
         sdf = new SimpleDateFormat("dd/MM/yyyy");
 
         // Formatear la fecha a un String
-        fechaStr = sdf.format(fecha);
+        fechaStr = fecha != null ? sdf.format(fecha) : null;
         sql = "SELECT g_fecha, g_motivo, g_monto,g_codbanco FROM gasto WHERE g_borrado = 0 ";
-        if (this.chkFechaCarga.isSelected()) {
+        if (this.chkFechaCarga.isSelected() && fecha != null) {
             sql += " AND g_fecha='" + fechaStr + "'";
         }
          double totalEfectivo = 0;
@@ -658,9 +658,9 @@ public class FormListadoResumen extends javax.swing.JDialog implements Interface
         sdf = new SimpleDateFormat("dd/MM/yyyy");
 
         // Formatear la fecha a un String
-        fechaStr = sdf.format(fecha);
+        fechaStr = fecha != null ? sdf.format(fecha) : null;
         sql = "SELECT pven_fecha, trim(cli_nombre) as clientes, monto,tipo_pago,tipo FROM vista_pagos_detalle WHERE pven_nro >0 ";
-        if (this.chkFechaCarga.isSelected()) {
+        if (this.chkFechaCarga.isSelected() && fecha != null) {
             sql += "AND pven_fecha='" + fechaStr + "'";
         }
         System.out.println(sql);
@@ -707,12 +707,12 @@ public class FormListadoResumen extends javax.swing.JDialog implements Interface
         sdf = new SimpleDateFormat("dd/MM/yyyy");
 
         // Formatear la fecha a un String
-        fechaStr = sdf.format(fecha);
+        fechaStr = fecha != null ? sdf.format(fecha) : null;
         
         String sql = "SELECT sum(ie_debito+ie_credito) as total,ie_descripcion,ie_fecha,ie_moneda \n" +
                      "from ingresoegreso \n" +
                      "where ie_descripcion ilike'%CAJA CHICA POR ARQUEO DE CAJA DEL DIA %' ";
-                if (this.chkFechaCarga.isSelected()) {
+                if (this.chkFechaCarga.isSelected() && fecha != null) {
             sql += "AND ie_fecha='" + fechaStr + "'";
         }
          sql +=" GROUP BY ie_descripcion,ie_fecha,ie_moneda ";
