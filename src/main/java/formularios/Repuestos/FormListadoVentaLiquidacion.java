@@ -769,6 +769,30 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 					+ "', 'dd/MM/yyyy'), " + montos_gs + " , 82, " + 1 + ", " + usuario + ", " + t_gasto + ", 0)";
 			ut.executeSQL(sql);
 			}
+		
+		if(montos_us>0) {
+			GastoVO gasto = new GastoVO();
+			gasto.setCodigo(DAOGasto.ultimoCodHVN()+1);
+			gasto.setCaja(ut.nombrePC());
+			gasto.setFecha(ut.fechaActual());
+			gasto.setMonto(montos_us);
+			gasto.setMoneda(2);
+			gasto.setUsuario(usuario);
+			gasto.setFechacarga(ut.fechaActual());
+			gasto.setMotivo("LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA");
+			gasto.setG_deposito(1);
+			int t_gasto=28;
+			gasto.setG_tipgasto(t_gasto);
+			gasto.setValor(montos_us);
+			gasto.setIngresarencaja(0);
+			DAOGasto.altaLocalHVN(gasto);
+			
+			
+			String sql = "INSERT INTO otros_ingresos(oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario, oi_operacion, oi_caja) "
+					+ "values('0', " + "'LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA'," + "to_timestamp('" + ut.fechaActual()
+					+ "', 'dd/MM/yyyy'), " + montos_us + " , 82, " + 2 + ", " + usuario + ", " + t_gasto + ", 0)";
+			ut.executeSQL(sql);
+			}
 	}
 
 	private void formWindowClosed(java.awt.event.WindowEvent evt) {

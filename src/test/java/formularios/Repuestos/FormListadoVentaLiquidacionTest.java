@@ -62,6 +62,30 @@ class FormListadoVentaLiquidacionTest {
     }
 
     @Test
+    void pagarUnaVentaEnDolaresRegistraSuMontoEnDolares() throws Exception {
+        FormListadoVentaLiquidacion form = abrir();
+        Base.ejecutar("INSERT INTO ventarepuesto_cab (ver_codigo, ver_cedula, ver_fecha, ver_moneda, ver_total, ver_tipo, ver_idapodo) "
+                + "VALUES (4, '3174238', to_char(current_date, 'dd/MM/yyyy'), 2, 300, 1, 1)");
+        Ventanas.pulsar(form, "BUSCAR");
+        hasta(() -> FormListadoVentaLiquidacion.modelo.getRowCount() == 3);
+        Ventanas.ahora(() -> {
+            for (int s = 0; s < 3; s++) {
+                FormListadoVentaLiquidacion.modelo.setValueAt("4".equals(FormListadoVentaLiquidacion.modelo.getValueAt(s, 0).toString().trim()), s, 13);
+            }
+        });
+        Ventanas.pulsar(form, "PAGAR");
+        Ventanas.ahora(() -> { });
+        assertEquals("300.00|2", Base.valor("SELECT oi_monto || '|' || oi_moneda FROM otros_ingresos"));
+        try (Connection con = ConexionRemoto.conectar(); Statement st = con.createStatement();
+                ResultSet rs = st.executeQuery("SELECT g_monto, g_moneda FROM gasto")) {
+            rs.next();
+            assertEquals(300.0, rs.getDouble(1));
+            assertEquals(2, rs.getInt(2));
+        }
+        Ventanas.ahora(form::dispose);
+    }
+
+    @Test
     void filtroDeColumnaRecalculaLosTotales() throws Exception {
         FormListadoVentaLiquidacion form = abrir();
         Ventanas.pulsar(form, "FILTRO");
