@@ -1086,7 +1086,7 @@ public class FormStockListaRepuestoUsado extends javax.swing.JDialog implements 
                 sql = sql + " AND prr_cuadra = 1 ";
             }
 
-            if (this.jCtipo.getSelectedIndex() == 1) {
+            if (this.jCtipo.getSelectedIndex() > 0) {
                 sql = sql + " AND prr_tipo = " + jCtipo.getSelectedIndex() + " ";
             }
 
