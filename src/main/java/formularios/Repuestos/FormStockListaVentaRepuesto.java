@@ -651,7 +651,7 @@ public class FormStockListaVentaRepuesto extends javax.swing.JDialog implements 
            String cod= tabla.getValueAt(tabla.getSelectedRow(), 0).toString().trim();
             String codbarra=tabla.getValueAt(tabla.getSelectedRow(), 1).toString().trim();
            FormAdministrarMovimientoStock movi= new FormAdministrarMovimientoStock(null, true);
-           String ubicacion =tabla.getValueAt(tabla.getSelectedRow(), 10).toString().trim();
+           String ubicacion =tabla.getValueAt(tabla.getSelectedRow(), 10) == null ? "" : tabla.getValueAt(tabla.getSelectedRow(), 10).toString().trim();
            FormAdministrarMovimientoStock.pasarID(cod,ubicacion,codbarra);
            movi.setVisible(true);
           
