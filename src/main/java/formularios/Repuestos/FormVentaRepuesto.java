@@ -1156,8 +1156,9 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
                             double precio = ut.cambNumero(tabla.getValueAt(tabla.getSelectedRow(), 3).toString());
                             double monto = 0;
                             double montoDescuento = 0;
-                            montoDescuento = (precio * (valor / 100));
-                            monto = (precio - montoDescuento);
+                            double cantidadFila = ut.cambNumero(tabla.getValueAt(fila, 2).toString());
+                            montoDescuento = (precio * cantidadFila * (valor / 100));
+                            monto = (precio * cantidadFila - montoDescuento);
                             System.out.println(montoDescuento);
                             System.out.println(monto);
                             tabla.setValueAt(ut.cambDecimal(montoDescuento), fila, 9);
@@ -1399,6 +1400,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
        retraso.ejecutarConRetraso(() -> validarPrecio(), 1000);
 
         if (evt.getKeyCode() == 10) {
+            validarPrecio();
             btnAgregar.doClick();
         }
 
@@ -1417,6 +1419,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
             } else {
                 JOptionPane.showMessageDialog(null, "CONTRASEÑA INCORRECTA");
                 System.out.println("CONTRASEÑA INCORRECTA");
+                txtMontoUnitario.setText(ut.cambDecimal(precioOriginal));
             }
         }
     }
@@ -2000,6 +2003,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
             }
         }
         if (valor) {
+            cancelado = false;
             guardar();
             autorizacionCheck=true;
         }else{
@@ -2209,6 +2213,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
         habi= false;
         cmbEmpresa.setEnabled(true);
         pedido10=0;
+        autotorizacion = 0;
     }
 
     private void iniciarProducto() {
@@ -2420,9 +2425,12 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
                 if (monedatabla.equals("DOLARES")) {
                     double precio = ut.aCambioXCOMPRA(ut.cambNumero(tabla.getValueAt(s, 3).toString()), 1);
                     double cantidad = ut.cambNumero(tabla.getValueAt(s, 2).toString());
+                    double descuento = ut.cambNumero(tabla.getValueAt(s, 10).toString());
+                    double montoDescuento = cantidad * precio * (descuento / 100);
                     tabla.setValueAt(ut.cambDecimal(precio), s, 3);
                     tabla.setValueAt("GUARANIES", s, 4); // Actualiza a guaraníes
-                    tabla.setValueAt(ut.cambDecimal(cantidad * precio), s, 5);
+                    tabla.setValueAt(ut.cambDecimal(montoDescuento), s, 9);
+                    tabla.setValueAt(ut.cambDecimal(cantidad * precio - montoDescuento), s, 5);
                 }
             }
 
@@ -2430,9 +2438,12 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
                 if (monedatabla.equals("GUARANIES")) {
                     double precio = ut.aCambioDivCOMPRA(ut.cambNumero(tabla.getValueAt(s, 3).toString()), 1);
                     double cantidad = ut.cambNumero(tabla.getValueAt(s, 2).toString());
+                    double descuento = ut.cambNumero(tabla.getValueAt(s, 10).toString());
+                    double montoDescuento = cantidad * precio * (descuento / 100);
                     tabla.setValueAt(ut.cambDecimal(precio), s, 3);
                     tabla.setValueAt("DOLARES", s, 4); // Actualiza a dólares
-                    tabla.setValueAt(ut.cambDecimal(cantidad * precio), s, 5);
+                    tabla.setValueAt(ut.cambDecimal(montoDescuento), s, 9);
+                    tabla.setValueAt(ut.cambDecimal(cantidad * precio - montoDescuento), s, 5);
                 }
                 if (monedatabla.equals("DOLARES")) {
                     tabla.setValueAt("DOLARES", s, 4); // Mantiene el nombre de la moneda
@@ -3071,6 +3082,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
 
     public void verificarAutorizacion(int id_auto) {
         // Crear el ScheduledExecutorService
+        detenerVerificacion();
         scheduler = Executors.newScheduledThreadPool(1);
 
         // Tarea que se ejecuta periódicamente cada 5 segundos

@@ -306,6 +306,17 @@ class FormVentaRepuestoTest {
         Ventanas.ahora(() -> { });
         assertEquals("10,00|9.000,00|81.000,00", tabla.getValueAt(0, 10) + "|" + tabla.getValueAt(0, 9) + "|" + tabla.getValueAt(0, 5));
         assertEquals("81.000,00", campo(form, "lbTotalguarani", JLabel.class).getText());
+
+        agregar("B2", "2");
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(1, 1));
+        Ventanas.despues(() -> tabla.dispatchEvent(new KeyEvent(tabla, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED)));
+        javax.swing.JOptionPane otro = FormNewListadoVentaRepuestoTest.opcion();
+        Ventanas.ahora(() -> {
+            otro.setInputValue("10");
+            otro.setValue(javax.swing.JOptionPane.OK_OPTION);
+        });
+        Ventanas.ahora(() -> { });
+        assertEquals("28.000,00|252.000,00", tabla.getValueAt(1, 9) + "|" + tabla.getValueAt(1, 5));
     }
 
     @Test
