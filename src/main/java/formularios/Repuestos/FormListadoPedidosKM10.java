@@ -481,7 +481,7 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
 
     private void tablaKeyPressed(java.awt.event.KeyEvent evt) {
         if (usu != 17) {
-            if (evt.getKeyCode() == 82 && validarVendedor()) { //letra R = 82 , letra V = 86
+            if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_R && validarVendedor()) { //letra R = 82 , letra V = 86
                 int id = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 0).toString()); // id de la cabecera
 
                 DialogoAviso d = new DialogoAviso(this, true, "DESEA RECIBIR PEDIDO");
@@ -495,7 +495,7 @@ public class FormListadoPedidosKM10 extends javax.swing.JDialog implements Inter
                 }
             }
 
-            if (evt.getKeyCode() == 86 && tabla.getSelectedRow() > -1) {
+            if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_V && tabla.getSelectedRow() > -1) {
                 Object vendedor = tabla.getValueAt(tabla.getSelectedRow(), 8); //vendedor
                 int idVendedor = (vendedor == null || vendedor.toString().trim().isEmpty()) ? 0 : Integer.parseInt(vendedor.toString().trim());
                 String estado = tabla.getValueAt(tabla.getSelectedRow(), 5).toString(); //estado 

@@ -685,7 +685,7 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 	}
 
 	private void tablaKeyPressed(java.awt.event.KeyEvent evt) {
-		if (evt.getKeyCode() == 112) {
+		if (evt.getKeyCode() == KeyEvent.VK_F1) {
 			for (int i = modelo.getRowCount() - 1; i >= 0; i--) {
 				modelo.setValueAt(false, i, 13);
 
@@ -697,7 +697,7 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 			}
 		}
 
-		if (evt.getKeyCode() == 113) {
+		if (evt.getKeyCode() == KeyEvent.VK_F2) {
 			for (int i = modelo.getRowCount() - 1; i >= 0; i--) {
 				modelo.setValueAt(true, i, 13);
 			}

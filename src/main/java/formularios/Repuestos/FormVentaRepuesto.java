@@ -985,10 +985,10 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_txtCedulaFocusGained
 
     private void txtCedulaKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtCedulaKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             VerificarCliente();
         }
-        if (evt.getKeyCode() == 114) {
+        if (evt.getKeyCode() == KeyEvent.VK_F3) {
             btnVercli.doClick();
         }
         botonGen(evt);
@@ -1082,7 +1082,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_txtFechaFocusLost
 
     private void txtFechaKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtFechaKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
         }
 
         botonGen(evt);
@@ -1103,7 +1103,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_cmbPrecioActionPerformed
 
     private void cmbPrecioKeyPressed(KeyEvent evt) {//GEN-FIRST:event_cmbPrecioKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtMontoUnitario.requestFocus();
         }
 
@@ -1139,7 +1139,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
 
     private void tablaKeyPressed(KeyEvent evt) {
         // F1: modificar el descuento de la fila seleccionada
-        if (evt.getKeyCode() == 112) {
+        if (evt.getKeyCode() == KeyEvent.VK_F1) {
 
             String input = JOptionPane.showInputDialog(null, "INGRESE VALOR DEL NUEVO DESCUENTO:", "DESCUENTO", JOptionPane.QUESTION_MESSAGE);
 
@@ -1188,7 +1188,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_cmbMonedaFocusGained
 
     private void cmbMonedaKeyPressed(KeyEvent evt) {//GEN-FIRST:event_cmbMonedaKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             cambiarPrecio();
             txtCedula.setEnabled(true);
             txtCedula.requestFocus();
@@ -1258,7 +1258,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_txtKmproximodiferencialKeyTyped
 
     private void txtKmactualmotorKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtKmactualmotorKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtKmactualcaja.requestFocus();
         }
 
@@ -1266,21 +1266,21 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_txtKmactualmotorKeyPressed
 
     private void txtKmactualcajaKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtKmactualcajaKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtKmactualdiferencial.requestFocus();
         }
         botonGen(evt);
     }//GEN-LAST:event_txtKmactualcajaKeyPressed
 
     private void txtKmactualdiferencialKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtKmactualdiferencialKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtKmproximomotor.requestFocus();
         }
         botonGen(evt);
     }//GEN-LAST:event_txtKmactualdiferencialKeyPressed
 
     private void txtKmproximomotorKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtKmproximomotorKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtKmproximocaja.requestFocus();
         }
 
@@ -1288,7 +1288,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_txtKmproximomotorKeyPressed
 
     private void txtKmproximocajaKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtKmproximocajaKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtKmproximodiferencial.requestFocus();
         }
 
@@ -1303,7 +1303,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     public static Productos_repuestoVO producto;
 
     private void txtCodigoBarraKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtCodigoBarraKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtCodigoBarra.setText(txtCodigoBarra.getText().trim().replace("'", "-"));
             String valor = "";
             if (!txtCodigoBarra.getText().equals("")) {
@@ -1317,7 +1317,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
 
         }
 
-        if (evt.getKeyCode() == 114) {
+        if (evt.getKeyCode() == KeyEvent.VK_F3) {
             FormStockListaVentaRepuesto dialog = new FormStockListaVentaRepuesto(null, true, 0);
             dialog.show();
 
@@ -1383,7 +1383,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     }//GEN-LAST:event_btnAgregarActionPerformed
 
     private void txtCantidadKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtCantidadKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             cmbPrecio.requestFocus();
         }
     }//GEN-LAST:event_txtCantidadKeyPressed
@@ -1399,7 +1399,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
     private void txtMontoUnitarioKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtMontoUnitarioKeyPressed
        retraso.ejecutarConRetraso(() -> validarPrecio(), 1000);
 
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             validarPrecio();
             btnAgregar.doClick();
         }
@@ -1896,7 +1896,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
     }//GEN-LAST:event_txtComisionKeyReleased
 
     private void txtComisionKeyPressed(KeyEvent evt) {//GEN-FIRST:event_txtComisionKeyPressed
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             txtObservacion.requestFocus();
         }
     }//GEN-LAST:event_txtComisionKeyPressed
@@ -3010,15 +3010,15 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
 
 
     private void botonGen(KeyEvent e) {
-        if (e.getKeyCode() == 116) { //f5 guardar 116
+        if (e.getKeyCode() == KeyEvent.VK_F5) { //f5 guardar 116
         }
-        if (e.getKeyCode() == 115) {//f4
+        if (e.getKeyCode() == KeyEvent.VK_F4) {//f4
         }
-        if (e.getKeyCode() == 119) {//f8  reimprimir
+        if (e.getKeyCode() == KeyEvent.VK_F8) {//f8  reimprimir
         }
-        if (e.getKeyCode() == 122) {//f11  salir
+        if (e.getKeyCode() == KeyEvent.VK_F11) {//f11  salir
         }
-        if (e.getKeyCode() == 27) {//escape
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {//escape
         }
     }
 
