@@ -747,52 +747,36 @@ public class FormListadoVentaLiquidacion extends javax.swing.JDialog implements 
 		}
 		
 		if(montos_gs>0) {
-			GastoVO gasto = new GastoVO();
-			gasto.setCodigo(DAOGasto.ultimoCodHVN()+1);
-			gasto.setCaja(ut.nombrePC());
-			gasto.setFecha(ut.fechaActual());
-			gasto.setMonto(montos_gs);
-			gasto.setMoneda(1);
-			gasto.setUsuario(usuario);
-			gasto.setFechacarga(ut.fechaActual());
-			gasto.setMotivo("LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA");
-			gasto.setG_deposito(1);
-			int t_gasto=28;
-			gasto.setG_tipgasto(t_gasto);
-			gasto.setValor(montos_gs);
-			gasto.setIngresarencaja(0);
-			DAOGasto.altaLocalHVN(gasto);
-			
-			
-			String sql = "INSERT INTO otros_ingresos(oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario, oi_operacion, oi_caja) "
-					+ "values('0', " + "'LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA'," + "to_timestamp('" + ut.fechaActual()
-					+ "', 'dd/MM/yyyy'), " + montos_gs + " , 82, " + 1 + ", " + usuario + ", " + t_gasto + ", 0)";
-			ut.executeSQL(sql);
-			}
-		
+			registrarLiquidacion(montos_gs, 1);
+		}
 		if(montos_us>0) {
-			GastoVO gasto = new GastoVO();
-			gasto.setCodigo(DAOGasto.ultimoCodHVN()+1);
-			gasto.setCaja(ut.nombrePC());
-			gasto.setFecha(ut.fechaActual());
-			gasto.setMonto(montos_us);
-			gasto.setMoneda(2);
-			gasto.setUsuario(usuario);
-			gasto.setFechacarga(ut.fechaActual());
-			gasto.setMotivo("LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA");
-			gasto.setG_deposito(1);
-			int t_gasto=28;
-			gasto.setG_tipgasto(t_gasto);
-			gasto.setValor(montos_us);
-			gasto.setIngresarencaja(0);
-			DAOGasto.altaLocalHVN(gasto);
-			
-			
-			String sql = "INSERT INTO otros_ingresos(oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario, oi_operacion, oi_caja) "
-					+ "values('0', " + "'LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA'," + "to_timestamp('" + ut.fechaActual()
-					+ "', 'dd/MM/yyyy'), " + montos_us + " , 82, " + 2 + ", " + usuario + ", " + t_gasto + ", 0)";
-			ut.executeSQL(sql);
-			}
+			registrarLiquidacion(montos_us, 2);
+		}
+	}
+
+	/** Gasto (en la base HVN) y otro ingreso por el monto liquidado en esa moneda. */
+	private void registrarLiquidacion(double monto, int moneda) {
+		GastoVO gasto = new GastoVO();
+		gasto.setCodigo(DAOGasto.ultimoCodHVN()+1);
+		gasto.setCaja(ut.nombrePC());
+		gasto.setFecha(ut.fechaActual());
+		gasto.setMonto(monto);
+		gasto.setMoneda(moneda);
+		gasto.setUsuario(usuario);
+		gasto.setFechacarga(ut.fechaActual());
+		gasto.setMotivo("LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA");
+		gasto.setG_deposito(1);
+		int t_gasto=28;
+		gasto.setG_tipgasto(t_gasto);
+		gasto.setValor(monto);
+		gasto.setIngresarencaja(0);
+		DAOGasto.altaLocalHVN(gasto);
+		
+		
+		String sql = "INSERT INTO otros_ingresos(oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario, oi_operacion, oi_caja) "
+				+ "values('0', " + "'LIQUIDACION DE LOTE DE REPUESTO VENDIDOS A CREDITOS A LA EMPRESA'," + "to_timestamp('" + ut.fechaActual()
+				+ "', 'dd/MM/yyyy'), " + monto + " , 82, " + moneda + ", " + usuario + ", " + t_gasto + ", 0)";
+		ut.executeSQL(sql);
 	}
 
 	private void formWindowClosed(java.awt.event.WindowEvent evt) {
