@@ -12,24 +12,33 @@ import org.junit.jupiter.api.Test;
 
 class FormConOtrosTest {
 
+    private FormConOtros lista;
+    private JTable tabla;
+    private FormOtrosIngresosEquipamientos form;
+
+    /** Abre el listado y, con doble clic en su primera fila, la edicion del ingreso; devuelve su campo de detalle. */
+    private JTextComponent editarPrimeraFila() throws Exception {
+        Ventanas.despues(() -> {
+            FormConOtros listado = new FormConOtros(null, true);
+            listado.Login(1, true, null);
+            listado.setVisible(true);
+        });
+        lista = Ventanas.ventana(FormConOtros.class);
+        tabla = Ventanas.buscar(lista, JTable.class);
+        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
+        Ventanas.despues(() -> tabla.dispatchEvent(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
+        java.lang.reflect.Field detalle = FormOtrosIngresosEquipamientos.class.getDeclaredField("txtDetalle");
+        detalle.setAccessible(true);
+        return (JTextComponent) detalle.get(form);
+    }
+
     @Test
     void editaUnIngresoDesdeElListado() throws Exception {
         Base.ejecutar("TRUNCATE otros_ingresos, ingresoegreso, entrasale_equipamientos",
                 "INSERT INTO otros_ingresos (oi_codigo, oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario) "
                 + "VALUES (7, '1', 'ALQUILER', now(), 1000, 1, 1, 1)");
-        Ventanas.despues(() -> {
-            FormConOtros lista = new FormConOtros(null, true);
-            lista.Login(1, true, null);
-            lista.setVisible(true);
-        });
-        FormConOtros lista = Ventanas.ventana(FormConOtros.class);
-        JTable tabla = Ventanas.buscar(lista, JTable.class);
-        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
-        Ventanas.despues(() -> tabla.dispatchEvent(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
-        FormOtrosIngresosEquipamientos form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
-        java.lang.reflect.Field detalle = FormOtrosIngresosEquipamientos.class.getDeclaredField("txtDetalle");
-        detalle.setAccessible(true);
-        JTextComponent texto = (JTextComponent) detalle.get(form);
+        JTextComponent texto = editarPrimeraFila();
         assertEquals("ALQUILER", texto.getText());
 
         Ventanas.ahora(() -> texto.setText("ALQUILER DE MARZO"));
@@ -50,19 +59,7 @@ class FormConOtrosTest {
                 + "VALUES (7, '1', 'ALQUILER', now(), 1000, 1, 1, 1, 1)",
                 "INSERT INTO ingresoegreso (ie_origen, ie_codoperacion, ie_descripcion, ie_moneda, ie_debito, ie_credito, ie_usuario, ie_fecha, ie_borrado) "
                 + "VALUES ('OTRO INGRESO', 7, 'ALQUILER', 1, 1000, 0, 1, to_char(current_date, 'dd/MM/yyyy'), 0)");
-        Ventanas.despues(() -> {
-            FormConOtros lista = new FormConOtros(null, true);
-            lista.Login(1, true, null);
-            lista.setVisible(true);
-        });
-        FormConOtros lista = Ventanas.ventana(FormConOtros.class);
-        JTable tabla = Ventanas.buscar(lista, JTable.class);
-        Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
-        Ventanas.despues(() -> tabla.dispatchEvent(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
-        FormOtrosIngresosEquipamientos form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
-        java.lang.reflect.Field detalle = FormOtrosIngresosEquipamientos.class.getDeclaredField("txtDetalle");
-        detalle.setAccessible(true);
-        JTextComponent texto = (JTextComponent) detalle.get(form);
+        JTextComponent texto = editarPrimeraFila();
         Ventanas.ahora(() -> texto.setText("ALQUILER DE MARZO"));
         Ventanas.pulsar(form, "F5 CONFIRMAR");
         assertEquals("GUARDADO", Ventanas.aceptar());
