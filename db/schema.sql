@@ -2,6 +2,9 @@
 
 SET client_min_messages = warning;
 
+-- crypt() y gen_salt(): las claves de los usuarios se guardan como hash bcrypt
+CREATE EXTENSION IF NOT EXISTS pgcrypto;
+
 -- Funciones auxiliares
 
 -- Próximo código libre (max + 1) de una tabla; se usa como valor por defecto
@@ -39,7 +42,8 @@ CREATE TABLE usuario (
     us_estadogerente integer DEFAULT 0,
     us_rol           integer DEFAULT 0,
     us_sucursal      integer DEFAULT 0,
-    us_borrado       integer DEFAULT 0
+    us_borrado       integer DEFAULT 0,
+    us_clave         text  -- hash bcrypt de la clave (crypt); sin clave no se puede ingresar
 );
 
 -- Configuración de cada equipo (pc_nombrepc = nombre de la máquina)
@@ -1427,6 +1431,10 @@ INSERT INTO usuario (us_nro, us_login, us_nombre, us_estadogerente, us_rol) VALU
     (12,   'repuestos',  'ENCARGADO DE REPUESTOS', 0, 0),
     (23,   'ventas',     'ENCARGADO DE VENTAS',    0, 0),
     (1989, 'sistemas',   'SISTEMAS',               1, 2);
+
+-- Clave inicial de los usuarios cargados; se cambia con
+-- UPDATE usuario SET us_clave = crypt('nueva', gen_salt('bf')) WHERE us_login = '...'
+UPDATE usuario SET us_clave = crypt('1234', gen_salt('bf'));
 
 INSERT INTO parametro (par_codigo, messa, telefono) VALUES
     (1, 'GRACIAS POR SU PREFERENCIA', '');

@@ -17,9 +17,14 @@ public class DAOUsuario {
         return buscar(SELECT + "us_nro=?", codigo);
     }
 
-    /** El usuario activo con ese nombre de inicio de sesion; codigo 0 si no existe. */
-    public static UsuarioVO buscaUsuaxlogin(String login) {
-        return buscar(SELECT + "upper(trim(us_login))=upper(trim(?))", login);
+    /** El usuario activo con ese nombre y esa clave; codigo 0 si no existe o la clave no coincide. */
+    public static UsuarioVO buscaUsuaxclave(String login, String clave) {
+        return buscar(SELECT + "upper(trim(us_login))=upper(trim(?)) AND us_clave=crypt(?, us_clave)", login, clave);
+    }
+
+    /** El gerente activo cuya clave es esa; codigo 0 si ningun gerente la tiene. */
+    public static UsuarioVO buscaGerentexclave(String clave) {
+        return buscar(SELECT + "us_estadogerente=1 AND us_clave=crypt(?, us_clave) LIMIT 1", clave);
     }
 
     /** Limite de la caja chica del usuario (cajero de sucursal). */
@@ -54,10 +59,12 @@ public class DAOUsuario {
         return 0;
     }
 
-    private static UsuarioVO buscar(String sql, Object valor) {
+    private static UsuarioVO buscar(String sql, Object... valores) {
         UsuarioVO usuario = new UsuarioVO();
         try (Connection con = Conexion.conectar(); PreparedStatement ps = con.prepareStatement(sql)) {
-            ps.setObject(1, valor);
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
             try (ResultSet rs = ps.executeQuery()) {
                 if (rs.next()) {
                     usuario.setCodigo(rs.getInt("us_nro"));

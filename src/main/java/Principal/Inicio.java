@@ -3,7 +3,9 @@ package Principal;
 import Controler.DAOUsuario;
 import Model.UsuarioVO;
 import java.awt.EventQueue;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import jdbc.Conexion;
 
 /** Arranque del programa: inicio de sesion y ventana principal. */
@@ -16,19 +18,29 @@ public class Inicio {
                 if (login == null) {
                     System.exit(0);
                 }
-                FormPrincipal principal = ingresar(login);
+                JPasswordField clave = new JPasswordField();
+                JOptionPane pedirClave = new JOptionPane(new Object[]{"CLAVE:", clave}, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION) {
+                    @Override
+                    public void selectInitialValue() {
+                        clave.requestFocusInWindow();
+                    }
+                };
+                JDialog dialogo = pedirClave.createDialog(null, "INICIAR SESION");
+                dialogo.setVisible(true);
+                dialogo.dispose();
+                FormPrincipal principal = ingresar(login, new String(clave.getPassword()));
                 if (principal != null) {
                     principal.setVisible(true);
                     return;
                 }
-                JOptionPane.showMessageDialog(null, "USUARIO NO ENCONTRADO");
+                JOptionPane.showMessageDialog(null, "USUARIO O CLAVE INCORRECTOS");
             }
         });
     }
 
-    /** Busca el usuario en la tabla usuario; si existe queda como usuario de la sesion y devuelve la ventana principal. */
-    public static FormPrincipal ingresar(String login) {
-        UsuarioVO usuario = DAOUsuario.buscaUsuaxlogin(login);
+    /** Busca el usuario con esa clave en la tabla usuario; si existe queda como usuario de la sesion y devuelve la ventana principal. */
+    public static FormPrincipal ingresar(String login, String clave) {
+        UsuarioVO usuario = DAOUsuario.buscaUsuaxclave(login, clave);
         if (usuario.getCodigo() == 0) {
             return null;
         }

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.SwingConstants;
 
-/** Autorizacion de un gerente: da el usuario de un gerente activo; el resultado queda en estado. */
+/** Autorizacion de un gerente: da la clave de un gerente activo; el resultado queda en estado. */
 public class AutorizarEmpleadoGerente extends javax.swing.JDialog {
 
     public static boolean estado = false;
@@ -41,7 +41,7 @@ public class AutorizarEmpleadoGerente extends javax.swing.JDialog {
         jLabel1.setText("AUTORIZACION DEL GERENTE");
         getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 320, 20));
 
-        jLabel2.setText("USUARIO GERENTE");
+        jLabel2.setText("CLAVE GERENTE");
         getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 50, 120, 24));
 
         txtClave.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -72,7 +72,7 @@ public class AutorizarEmpleadoGerente extends javax.swing.JDialog {
     }
 
     private void aceptar() {
-        UsuarioVO gerente = DAOUsuario.buscaUsuaxlogin(new String(txtClave.getPassword()));
+        UsuarioVO gerente = DAOUsuario.buscaGerentexclave(new String(txtClave.getPassword()));
         estado = gerente.getCodigo() > 0 && gerente.getUs_estadogerente() == 1;
         dispose();
     }

@@ -30,7 +30,7 @@ class FormOtrosIngresosEquipamientosTest {
         Base.ejecutar("TRUNCATE otros_ingresos, ingresoegreso, entrasale_equipamientos");
         FormListadoVentaEquipamientos.actualizar = 0;
         FormOtrosIngresosEquipamientos.salirauto = 0;
-        menu = Inicio.ingresar("cajero").getJMenuBar();
+        menu = Inicio.ingresar("cajero", "1234").getJMenuBar();
         entrar("OTROS INGRESOS");
         form = Ventanas.ventana(FormOtrosIngresosEquipamientos.class);
         monto = campo("txtMonto");

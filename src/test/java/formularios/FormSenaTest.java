@@ -178,7 +178,7 @@ class FormSenaTest {
         pulsar(form, "btnActualizar");
         confirmar("SI");
         AutorizarEmpleadoGerente autoriza = Ventanas.ventana(AutorizarEmpleadoGerente.class);
-        Ventanas.ahora(() -> Ventanas.buscar(autoriza, JPasswordField.class).setText("admin"));
+        Ventanas.ahora(() -> Ventanas.buscar(autoriza, JPasswordField.class).setText("1234"));
         Ventanas.pulsar(autoriza, "ACEPTAR");
         escribir("10");
         assertEquals("Actualizado con éxito!", Ventanas.aceptar());

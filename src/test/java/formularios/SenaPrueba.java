@@ -72,7 +72,7 @@ final class SenaPrueba {
 
     /** Entra con ese usuario y pulsa la entrada del menu con ese titulo. */
     static void menu(String titulo, String login) {
-        FormPrincipal principal = Inicio.ingresar(login);
+        FormPrincipal principal = Inicio.ingresar(login, "1234");
         JMenuBar barra = principal.getJMenuBar();
         for (int i = 0; i < barra.getMenuCount(); i++) {
             JMenuItem item = Ventanas.buscar(barra.getMenu(i).getPopupMenu(), JMenuItem.class, m -> titulo.equals(m.getText()));

@@ -53,7 +53,7 @@ class FormDocumentosRechazadosTest {
                 "INSERT INTO set.facturas (fac_xmlid, fac_estado, fac_cdc) VALUES (1, 0, NULL), (1, 3, '" + CDC + "')",
                 "INSERT INTO set.facturas_estados (fes_cdc, fes_codigo, fes_detalle) VALUES "
                 + "('" + CDC + "', '1001', 'CDC duplicado'), ('" + CDC + "', '1310', 'RUC del receptor inexistente')");
-        FormPrincipal principal = Inicio.ingresar("admin");
+        FormPrincipal principal = Inicio.ingresar("admin", "1234");
         JMenu menu = null;
         for (int i = 0; i < principal.getJMenuBar().getMenuCount(); i++) {
             if ("DNIT".equals(principal.getJMenuBar().getMenu(i).getText())) {

@@ -34,7 +34,7 @@ class FormAprobacionGastoTest {
     }
 
     private void abrir() {
-        Ventanas.despues(FormConteoDineroTest.entrada(Inicio.ingresar("admin"), "APROBACION DE GASTOS")::doClick);
+        Ventanas.despues(FormConteoDineroTest.entrada(Inicio.ingresar("admin", "1234"), "APROBACION DE GASTOS")::doClick);
         form = Ventanas.ventana(FormAprobacionGasto.class);
         tabla = Ventanas.buscar(form, JTable.class);
         Ventanas.ahora(() -> { });

@@ -31,7 +31,7 @@ public class FormConteoDineroTest {
                 "INSERT INTO ingresoegreso (ie_origen, ie_codoperacion, ie_descripcion, ie_moneda, ie_debito, ie_credito, ie_usuario, ie_fecha, ie_borrado) "
                 + "VALUES ('VENTA', 1, 'VENTA', 1, 200000, 0, 1, to_char(current_date, 'dd/MM/yyyy'), 0), "
                 + "('VENTA', 2, 'VENTA', 2, 50, 0, 1, to_char(current_date, 'dd/MM/yyyy'), 0)");
-        FormPrincipal principal = Inicio.ingresar("admin");
+        FormPrincipal principal = Inicio.ingresar("admin", "1234");
         JMenuItem entrada = entrada(principal, "CONTEO DE DINERO");
         Ventanas.despues(entrada::doClick);
         form = Ventanas.ventana(FormConteoDinero.class);

@@ -53,7 +53,7 @@ class FormListadoVentaEquipamientosTest {
                 "INSERT INTO ingresoegreso (ie_origen, ie_codoperacion, ie_debito, ie_moneda) VALUES ('EQUIPAMIENTOS', 3, 500000, 1)");
         FormListadoVentaEquipamientos.actualizar = 0;
         FormOtrosIngresosEquipamientos.salirauto = 0;
-        FormPrincipal principal = Inicio.ingresar("admin");
+        FormPrincipal principal = Inicio.ingresar("admin", "1234");
         Ventanas.despues(entrada(principal, "INFORME - VENTAS POR EQUIPAMIENTOS")::doClick);
         form = Ventanas.ventana(FormListadoVentaEquipamientos.class);
         tabla = Ventanas.buscar(form, JTable.class);

@@ -141,7 +141,7 @@ class FormPanelAdministrativoAmpliadoTest {
     }
 
     private static FormPanelAdministrativoAmpliado abrirPanel(String login) {
-        FormPrincipal principal = Inicio.ingresar(login);
+        FormPrincipal principal = Inicio.ingresar(login, "1234");
         JMenuItem item = null;
         for (int i = 0; i < principal.getJMenuBar().getMenuCount() && item == null; i++) {
             JMenu menu = principal.getJMenuBar().getMenu(i);

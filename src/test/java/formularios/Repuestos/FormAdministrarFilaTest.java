@@ -19,7 +19,7 @@ class FormAdministrarFilaTest {
     @BeforeEach
     void abrir() {
         Base.ejecutar("TRUNCATE fila_repuesto RESTART IDENTITY");
-        FormPrincipal principal = Inicio.ingresar("admin");
+        FormPrincipal principal = Inicio.ingresar("admin", "1234");
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> "ADMINISTRAR FILAS".equals(i.getText()));
         Ventanas.despues(entrada::doClick);

@@ -38,7 +38,7 @@ class FormAdministrarPedidoTest {
     }
 
     static <T extends Window> T abrir(String login, String titulo, Class<T> clase) {
-        FormPrincipal principal = Inicio.ingresar(login);
+        FormPrincipal principal = Inicio.ingresar(login, "1234");
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> titulo.equals(i.getText()));
         Ventanas.despues(entrada::doClick);

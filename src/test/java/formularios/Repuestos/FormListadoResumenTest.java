@@ -36,7 +36,7 @@ class FormListadoResumenTest {
                 + "('05/03/2026', '3174238', 15, 300000, 1, 0), ('05/03/2026', '3174238', 7, 70000, 5, 4), ('06/03/2026', '3174238', 15, 1000, 1, 0)",
                 "INSERT INTO ingresoegreso (ie_origen, ie_descripcion, ie_moneda, ie_debito, ie_usuario, ie_fecha) VALUES "
                 + "('OTRO INGRESO', 'CAJA CHICA POR ARQUEO DE CAJA DEL DIA 04/03/2026', 1, 20000, 1, '05/03/2026')");
-        Ventanas.despues(FormConteoDineroTest.entrada(Inicio.ingresar("admin"), "RESUMEN CAJA")::doClick);
+        Ventanas.despues(FormConteoDineroTest.entrada(Inicio.ingresar("admin", "1234"), "RESUMEN CAJA")::doClick);
         FormListadoResumen form = Ventanas.ventana(FormListadoResumen.class);
         Ventanas.ahora(() -> ((JDateChooser) campo(form, "txtDesdeFecha")).setDate(fecha("05/03/2026")));
         Ventanas.pulsar(form, "BUSCAR");

@@ -29,7 +29,7 @@ class FormListadoVentaLiquidacionTest {
         try (Connection con = ConexionRemoto.conectar(); Statement st = con.createStatement()) {
             st.execute("TRUNCATE gasto");
         }
-        FormPrincipal principal = Inicio.ingresar("admin");
+        FormPrincipal principal = Inicio.ingresar("admin", "1234");
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> "INFORME - LIQUIDACION".equals(i.getText()));
         Ventanas.ahora(() -> FormListadoVentaLiquidacion.modelo.setRowCount(0));

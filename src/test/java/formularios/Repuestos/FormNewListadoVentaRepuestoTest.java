@@ -57,7 +57,7 @@ class FormNewListadoVentaRepuestoTest {
             st.execute("INSERT INTO gasto (g_fecha, g_monto, g_moneda, g_tipgasto) VALUES (" + hoy + ", 20000, 1, 129)");
             st.execute("INSERT INTO productos (pro_codori, pro_moneda, pro_totalcompra) VALUES ('CH123', 1, 1000000)");
         }
-        FormPrincipal principal = Inicio.ingresar("admin");
+        FormPrincipal principal = Inicio.ingresar("admin", "1234");
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> "VENTA DE REPUESTOS".equals(i.getText()));
         Ventanas.despues(entrada::doClick);

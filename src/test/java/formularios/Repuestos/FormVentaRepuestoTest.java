@@ -48,7 +48,7 @@ class FormVentaRepuestoTest {
     }
 
     private void abrir(String login) {
-        FormPrincipal principal = Inicio.ingresar(login);
+        FormPrincipal principal = Inicio.ingresar(login, "1234");
         JMenuItem entrada = Ventanas.buscar(principal.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
                 i -> "VENTA DE REPUESTOS".equals(i.getText()));
         Ventanas.despues(entrada::doClick);
@@ -196,7 +196,7 @@ class FormVentaRepuestoTest {
     void precioMenorPideAutorizacionDeUnGerente() {
         Ventanas.ahora(() -> campo(form, "btnSalir", AbstractButton.class).doClick());
         abrir("cajero");
-        for (String gerente : new String[]{"cajero", "admin"}) {
+        for (String clave : new String[]{"admin", "1234"}) {
             Ventanas.ahora(() -> FormVentaRepuesto.buscarPro("1", "A1", 1));
             Ventanas.ahora(() -> {
                 FormVentaRepuesto.txtMontoUnitario.setText("80.000,00");
@@ -204,10 +204,10 @@ class FormVentaRepuestoTest {
                         KeyEvent.VK_0, '0'));
             });
             AutorizarEmpleadoGerente autorizar = Ventanas.ventana(AutorizarEmpleadoGerente.class);
-            Ventanas.ahora(() -> Ventanas.buscar(autorizar, JTextField.class).setText(gerente));
+            Ventanas.ahora(() -> Ventanas.buscar(autorizar, JTextField.class).setText(clave));
             Ventanas.pulsar(autorizar, "ACEPTAR");
             Ventanas.cerrada(AutorizarEmpleadoGerente.class);
-            if (gerente.equals("cajero")) {
+            if (clave.equals("admin")) {
                 assertEquals("CONTRASEÑA INCORRECTA", Ventanas.aceptar());
             }
         }
