@@ -173,6 +173,19 @@ public class DAOMovimiento_stock {
 
     }
 
+    public static void disminuirCantidadConnection(Connection con, int ubicacion, int Codigo, double cantidad) throws Exception {
+        String modify = "UPDATE movimiento_stock "
+                + "SET ms_cantidad= ms_cantidad - ? "
+                + "WHERE ms_idpro=? "
+                + "AND ms_ubicacion=? AND ms_borrado=0 ";
+        try (PreparedStatement ps = con.prepareStatement(modify)) {
+            ps.setDouble(1, cantidad);
+            ps.setInt(2, Codigo);
+            ps.setInt(3, ubicacion);
+            ps.executeUpdate();
+        }
+    }
+
     public static int VerificarStock(int codigo, int ubi) {
         String sql = "SELECT ms_cantidad FROM public.movimiento_stock "
                 + "WHERE " + "ms_ubicacion=" + ubi + " AND ms_idpro='" + codigo + "'";

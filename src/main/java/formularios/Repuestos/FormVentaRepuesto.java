@@ -1577,6 +1577,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
                     CadConexion.conectar();
                     CadConexion.autocommit(false);
                     connRemoto = ConexionRemoto.conectar();
+                    connRemoto.setAutoCommit(false); // sin commit, al cerrarla se deshace junto con la venta
                     DAOVentarepuesto_cab.insert(CadConexion.getConn(), ventarepuesto_cab);
                     Nroventa = ventarepuesto_cab.getVer_codigo();
 
@@ -1607,6 +1608,7 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
 
 
                     hecho = true;
+                    connRemoto.commit();
                     CadConexion.commit();
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -1754,7 +1756,7 @@ double cantidadVendida = ut.cambNumero(tabla.getValueAt(s, 2).toString());  // C
 
 // Para estos apodos se registra el pedido en capiata
 if (idApodo == 23 || idApodo==8|| idApodo==22) {
-    insertarCapiata(codigoProducto, numeroVenta, cantidadVendida);
+    insertarCapiata(connRemoto, codigoProducto, numeroVenta, cantidadVendida);
 }
 
 
@@ -1769,7 +1771,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
             ubi = 4;
         }
 
-        DAOMovimiento_stock.disminuirCantidad(ubi, ventarepuesto_det.getVrd_id_pro(), ventarepuesto_det.getVrd_cantidad());
+        DAOMovimiento_stock.disminuirCantidadConnection(CadConexion.getConn(), ubi, ventarepuesto_det.getVrd_id_pro(), ventarepuesto_det.getVrd_cantidad());
         DAOVentarepuesto_det.insertConnection(CadConexion.getConn(), ventarepuesto_det);
 
         listado.add(ventarepuesto_det);
@@ -2015,7 +2017,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
 
 
     }//GEN-LAST:event_jButton5ActionPerformed
-  public void insertarCapiata(String codigo, int nroVenta, double cantidad) throws Exception {
+  public void insertarCapiata(Connection conn, String codigo, int nroVenta, double cantidad) throws Exception {
     Productos_repuestoVO insertProducto =DAOProductos_repuesto.buscaProductos_repuesto(codigo);
 
     if (insertProducto == null) {
@@ -2029,8 +2031,7 @@ if (idApodo == 23 || idApodo==8|| idApodo==22) {
             "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?)";
 
     // Guardar en la base de datos remota
-    try (Connection conn = ConexionRemoto.conectar();
-         PreparedStatement ps = conn.prepareStatement(insert)) {
+    try (PreparedStatement ps = conn.prepareStatement(insert)) {
          ps.setString(1, insertProducto.getPrr_codigo());
                 ps.setString(2, insertProducto.getPrr_descripcion());
                 ps.setDouble(3, cantidad); // Cantidad vendida

@@ -117,6 +117,7 @@ class FormVentaRepuestoTest {
         assertTrue(Ventanas.aceptar().contains("Se anulará la venta"));
         assertEquals(1L, Base.valor("SELECT count(*) FROM ventarepuesto_cab"));
         assertEquals(1L, Base.valor("SELECT count(*) FROM ventacre"));
+        assertEquals(3.0, Base.valor("SELECT ms_cantidad FROM movimiento_stock WHERE ms_idpro=2"));
     }
 
     @Test
