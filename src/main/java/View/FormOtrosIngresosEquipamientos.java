@@ -723,7 +723,9 @@ public class FormOtrosIngresosEquipamientos extends javax.swing.JDialog implemen
 
                     dispose();
                 }
-                salida();
+                if (operacionModi == 0) { // la rendicion del ingreso se hace al guardarlo, no al modificarlo
+                    salida();
+                }
                 inicializa();
             }
         }

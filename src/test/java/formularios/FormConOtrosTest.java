@@ -44,8 +44,8 @@ class FormConOtrosTest {
         Ventanas.ahora(() -> texto.setText("ALQUILER DE MARZO"));
         Ventanas.pulsar(form, "F5 CONFIRMAR");
         assertEquals("MODIFICADO", Ventanas.aceptar());
-        assertEquals("REGISTRO EXITOSO!", Ventanas.aceptar());
         Ventanas.ahora(form::dispose);
+        assertEquals(0L, Base.valor("SELECT count(*) FROM entrasale_equipamientos"));
         assertEquals("ALQUILER DE MARZO", Base.valor("SELECT oi_detalle FROM otros_ingresos WHERE oi_codigo = 7"));
         Ventanas.ahora(FormConOtros.btnBuscar::doClick);
         assertEquals("ALQUILER DE MARZO", tabla.getValueAt(0, 4));
@@ -63,8 +63,8 @@ class FormConOtrosTest {
         Ventanas.ahora(() -> texto.setText("ALQUILER DE MARZO"));
         Ventanas.pulsar(form, "F5 CONFIRMAR");
         assertEquals("GUARDADO", Ventanas.aceptar());
-        assertEquals("REGISTRO EXITOSO!", Ventanas.aceptar());
         Ventanas.ahora(form::dispose);
+        assertEquals(0L, Base.valor("SELECT count(*) FROM entrasale_equipamientos"));
         assertEquals("ALQUILER DE MARZO", Base.valor("SELECT string_agg(oi_detalle, ',') FROM otros_ingresos WHERE oi_borrado = 0"));
         assertEquals("ALQUILER DE MARZO", Base.valor("SELECT string_agg(ie_descripcion, ',') FROM ingresoegreso WHERE ie_borrado = 0"));
         Ventanas.ahora(lista::dispose);
