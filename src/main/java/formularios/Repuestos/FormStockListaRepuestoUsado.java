@@ -1055,11 +1055,11 @@ public class FormStockListaRepuestoUsado extends javax.swing.JDialog implements 
                     + "\tcr_descripcion,\n"
                     + "\tprr_tipo_vehiculo,\n"
                     + "\tlr_detalle, cr_descripcion, prr_tipo_vehiculo \n"
-                    + "FROM productos_repuesto prr JOIN movimiento_stock ms ON ms.ms_codproducto = prr.prr_codigo\n"
+                    + "FROM productos_repuesto prr LEFT JOIN movimiento_stock ms ON ms.ms_codproducto = prr.prr_codigo AND ms.ms_ubicacion = 2\n"
                     + "LEFT JOIN ubicacion_repuesto ON prr_ubicacion = ubr_id \n"
                     + "LEFT JOIN localizacion_repuesto ON lr_id = prr_localizacion\n"
                     + "LEFT JOIN categoria_repuesto ON cr_id = prr_categoria\n"
-                    + "WHERE ms.ms_ubicacion = 2";
+                    + "WHERE 1=1";
             boolean conBusqueda = !txtBuscar.getText().trim().isEmpty();
             if (conBusqueda) {
                 sql = sql + " AND (prr_descripcion ILIKE ? OR prr_codigo ILIKE ? OR prr_codigo_original ILIKE ?)";

@@ -828,8 +828,8 @@ public class FormStockListaVentaRepuesto extends javax.swing.JDialog implements 
               lista=new ArrayList<String[]>();
 
                 String sql = " select prr_codigo,prr_descripcion,prr_stock,prr_stockminimo,prr_compra,prr_venta1,prr_venta2,prr_venta3,prr_serie_compatible, ubr_nombre, COALESCE(SUM(ms_cantidad), 0) AS cantidad_movimiento,prr_cod from productos_repuesto  left join ubicacion_repuesto on prr_ubicacion = ubr_id"
-                        + " JOIN movimiento_stock  ON ms_codproducto = prr_codigo\n"
-                        + "where prr_borrado=0 and ms_borrado=0 and ms_ubicacion= "+ubicacion;
+                        + " LEFT JOIN movimiento_stock  ON ms_codproducto = prr_codigo and ms_borrado=0 and ms_ubicacion= "+ubicacion+"\n"
+                        + "where prr_borrado=0";
 
                 // texto de busqueda con las barras invertidas y comillas simples escapadas para literales E'' del SQL
                 String buscar=txtBuscar.getText().trim().toUpperCase().replace("\\", "\\\\").replace("'", "''");

@@ -87,10 +87,11 @@ class FormStockListaRepuestoUsadoTest {
     @Test
     void muestraElStockDeLaUbicacion2YFiltra() {
         abrirLista();
-        assertEquals("A1", codigos());
+        assertEquals("A1;C3", codigos());
         assertEquals("5,00", tabla.getValueAt(0, 8));
+        assertEquals("0,00", tabla.getValueAt(1, 8));
         pulsar("rbStotodos");
-        assertEquals("A1;B2", codigos());
+        assertEquals("A1;B2;C3", codigos());
         pulsar("rbStosin");
         assertEquals("B2", codigos());
         pulsar("rbStotodos");
@@ -113,9 +114,9 @@ class FormStockListaRepuestoUsadoTest {
         Ventanas.ahora(() -> {
             tabla.getRowSorter().toggleSortOrder(0);
             tabla.getRowSorter().toggleSortOrder(0);
-            tabla.setRowSelectionInterval(0, 0);
+            tabla.setRowSelectionInterval(1, 1);
         });
-        assertEquals("B2", tabla.getValueAt(0, 0));
+        assertEquals("B2", tabla.getValueAt(1, 0));
         Ventanas.despues(((JButton) campo(lista, "btnAnular"))::doClick);
         Ventanas.pulsar(Ventanas.ventana(Util.DialogoAviso.class), "SI");
         JOptionPane motivo = aviso();
@@ -123,7 +124,7 @@ class FormStockListaRepuestoUsadoTest {
         Ventanas.responder(JOptionPane.OK_OPTION);
         assertEquals("Anulado correctamente!", Ventanas.aceptar());
         assertEquals(1, Base.valor("SELECT prr_borrado FROM productos_repuesto WHERE prr_codigo='B2'"));
-        assertEquals("A1", codigos());
+        assertEquals("C3;A1", codigos());
         Ventanas.ahora(lista::dispose);
     }
 
@@ -187,10 +188,10 @@ class FormStockListaRepuestoUsadoTest {
         Ventanas.ahora(producto::dispose);
 
         abrirLista();
-        assertEquals("A1;D4", codigos());
-        assertEquals("ESPEJO LATERAL", tabla.getValueAt(1, 1));
-        assertEquals("4,00", tabla.getValueAt(1, 8));
-        assertEquals("120.000,00", tabla.getValueAt(1, 4));
+        assertEquals("A1;C3;D4", codigos());
+        assertEquals("ESPEJO LATERAL", tabla.getValueAt(2, 1));
+        assertEquals("4,00", tabla.getValueAt(2, 8));
+        assertEquals("120.000,00", tabla.getValueAt(2, 4));
         Ventanas.ahora(lista::dispose);
     }
 
@@ -298,7 +299,7 @@ class FormStockListaRepuestoUsadoTest {
         Base.ejecutar("UPDATE productos_repuesto SET prr_fechaingreso = CASE prr_codigo WHEN 'B2' THEN to_char(current_date, 'dd/MM/yyyy') ELSE '01/01/2025' END");
         abrirLista();
         pulsar("rbStotodos");
-        assertEquals("A1;B2", codigos());
+        assertEquals("A1;B2;C3", codigos());
         pulsar("chkFechacarga");
         pulsar("jButton1");
         assertEquals("B2", codigos());

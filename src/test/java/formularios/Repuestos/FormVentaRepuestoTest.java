@@ -121,6 +121,19 @@ class FormVentaRepuestoTest {
     }
 
     @Test
+    void laListaDeStockMuestraElProductoSinMovimientosEnLaUbicacionConStockCero() {
+        Base.ejecutar("INSERT INTO productos_repuesto (prr_codigo, prr_descripcion, prr_stock) VALUES ('C3', 'BUJIA', 0)");
+        Ventanas.despues(campo(form, "btnBuscarRepuesto", AbstractButton.class)::doClick);
+        FormStockListaVentaRepuesto lista = Ventanas.ventana(FormStockListaVentaRepuesto.class);
+        JTable tabla = Ventanas.buscar(lista, JTable.class);
+        hasta(() -> tabla.getRowCount() == 3);
+        Ventanas.ahora(() -> { });
+        assertEquals("C3", tabla.getValueAt(0, 1));
+        assertEquals("0,00", tabla.getValueAt(0, 7));
+        Ventanas.ahora(lista::dispose);
+    }
+
+    @Test
     void rechazaStockInsuficienteYDescuentoSinAutorizacion() {
         elegirCliente();
         Ventanas.ahora(() -> FormVentaRepuesto.buscarPro("1", "A1", 1));
