@@ -723,6 +723,7 @@ public class FormStockListaRepuestoUsado extends javax.swing.JDialog implements 
             
             dialog.setLocationRelativeTo(this);
             dialog.Login(this.usuario, true, this.usua);
+            AdministrarProductosRepuesto.pasarIDProducto(codigo);
             dialog.setVisible(true);
             carLisprod();
         }

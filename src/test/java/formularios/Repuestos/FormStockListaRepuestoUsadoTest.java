@@ -312,19 +312,8 @@ class FormStockListaRepuestoUsadoTest {
         Ventanas.ahora(() -> tabla.setRowSelectionInterval(0, 0));
         Ventanas.despues(() -> tabla.dispatchEvent(new java.awt.event.MouseEvent(tabla, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         AdministrarProductosRepuesto producto = Ventanas.ventana(AdministrarProductosRepuesto.class);
-        Ventanas.pulsar(producto, "BUSCAR");
-        FormBuscadorProRepuesto buscador = Ventanas.ventana(FormBuscadorProRepuesto.class);
-        JTable productos = Ventanas.buscar(buscador, JTable.class);
-        Ventanas.ahora(() -> {
-            for (int i = 0; i < productos.getRowCount(); i++) {
-                if ("A1".equals(productos.getValueAt(i, 1))) {
-                    productos.setRowSelectionInterval(i, i);
-                }
-            }
-        });
-        Ventanas.pulsar(buscador, "SELECCIONAR");
-        Ventanas.cerrada(FormBuscadorProRepuesto.class);
         Ventanas.asentar();
+        assertEquals("A1", AdministrarProductosRepuesto.txtCodigo.getText());
         assertEquals("F5 MODIFICAR", AdministrarProductosRepuesto.btnGuardar.getText());
         Ventanas.ahora(() -> AdministrarProductosRepuesto.txtDescripcion.setText("filtro de aceite sintetico"));
         Ventanas.despues(AdministrarProductosRepuesto.btnGuardar::doClick);
