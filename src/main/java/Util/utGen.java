@@ -227,7 +227,9 @@ public class utGen {
     }
 
     public void executeSQL(String sql) {
-        executeSQLB(sql);
+        if (!executeSQLB(sql)) {
+            JOptionPane.showMessageDialog(null, "ERROR! NO SE GUARDO EL CAMBIO");
+        }
     }
 
     public boolean executeSQLB(String sql) {
@@ -252,6 +254,7 @@ public class utGen {
             st.execute(sql);
         } catch (SQLException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "ERROR! NO SE GUARDO EL CAMBIO EN NUBE");
         }
     }
 
