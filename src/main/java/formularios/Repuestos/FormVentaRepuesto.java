@@ -1607,8 +1607,8 @@ public class FormVentaRepuesto extends JDialog implements InterfaceSeguridad, In
 
 
 
-                    hecho = true;
                     connRemoto.commit();
+                    hecho = true;
                     CadConexion.commit();
                 } catch (Exception e1) {
                     e1.printStackTrace();
