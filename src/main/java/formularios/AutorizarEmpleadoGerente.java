@@ -73,7 +73,7 @@ public class AutorizarEmpleadoGerente extends javax.swing.JDialog {
 
     private void aceptar() {
         UsuarioVO gerente = DAOUsuario.buscaGerentexclave(new String(txtClave.getPassword()));
-        estado = gerente.getCodigo() > 0 && gerente.getUs_estadogerente() == 1;
+        estado = gerente.getCodigo() > 0;
         dispose();
     }
 
